@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.obrizo.card.maker.R;
+import com.obrizo.card.maker.activity.SquatActivity;
+
+/**
+ * Resets the SquatActivity form for a new entry.
+ */
+public class ClearFormClickListener implements View.OnClickListener {
+
+    public final SquatActivity activity;
+
+    public ClearFormClickListener(SquatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.nameInput.setText(null);
+        activity.relationInput.setText(null);
+        activity.ageInput.setText(null);
+        activity.villageInput.setText(null);
+        activity.startTimeView.setText(null);
+        activity.endTimeView.setText(null);
+        activity.addressInput.setText(null);
+
+        // The telephone option is selected again as the default.
+        activity.telephoneRadio.setChecked(true);
+
+        // Date views get their placeholder labels back, not empty text.
+        activity.deathDateView.setText(activity.getString(R.string.death_date));
+        activity.besnuDateView.setText(activity.getString(R.string.besnu_date));
+
+        activity.photoView.equals(null);
+        // Drops every row added to the container at runtime.
+        activity.addedContainer.removeAllViews();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.obrizo.card.maker.activity.RipDesignActivity;
+
+import app.util.TextHelper;
+
+// DivaAdapter item click — shows the chosen image in shapeOne and shapeTwo,
+// or hides both when the item is empty.
+public class RipDesignImageClickListener implements View.OnClickListener {
+
+    public final RipDesignActivity.DivaAdapter adapter;
+    public final int position;
+
+    public RipDesignImageClickListener(RipDesignActivity.DivaAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null entry stands for the empty choice. Both shapes become INVISIBLE and keep their
+        // layout space.
+        if (adapter.files.get(position) == null) {
+            adapter.activity.shapeOne.setVisibility(View.INVISIBLE);
+            adapter.activity.shapeTwo.setVisibility(View.INVISIBLE);
+        } else {
+            adapter.activity.shapeOne.setVisibility(View.VISIBLE);
+            adapter.activity.shapeTwo.setVisibility(View.VISIBLE);
+            // The same file is loaded into both views, so they always show one image.
+            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shapeOne);
+            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shapeTwo);
+        }
+    }
+}

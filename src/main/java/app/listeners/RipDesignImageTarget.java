@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.card.maker.storage.AppPreferences;
+
+import com.obrizo.card.maker.activity.RipDesignActivity;
+
+/**
+ * Once the bitmap arrives, it is combined with the photo from the "rip_photouri" preference and
+ * shown on the card. photoUri goes into the frame image.
+ */
+public class RipDesignImageTarget extends e.b.a.r.j.c_2<Bitmap> {
+    public final RipDesignActivity activity;
+    public final String photoUri;
+
+    public RipDesignImageTarget(RipDesignActivity activity, String photoUri) {
+        this.activity = activity;
+        this.photoUri = photoUri;
+    }
+
+    @Override
+    public void b(@NonNull Object resource, @Nullable e.b.a.r.k.b_2 transition) {
+        // The cast matches the Bitmap type parameter of this target.
+        Bitmap bitmap = (Bitmap) resource;
+        try {
+            ContentResolver contentResolver = activity.getContentResolver();
+            AppPreferences prefs = activity.prefs;
+            prefs.getClass();
+            // Reading or decoding the photo can throw. The catch then leaves both the card and the
+            // frame image unchanged.
+            Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.sharedPrefs.getString("rip_photouri", "")));
+            RipDesignActivity activity = this.activity;
+            activity.cardImageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, bitmap2, bitmap));
+            // Set only after the masked image succeeds.
+            this.activity.frameImage.setImageURI(Uri.parse(photoUri));
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Left empty, so nothing is cleared or released here.
+     */
+    @Override
+    public void c(@Nullable Drawable drawable) {
+    }
+}

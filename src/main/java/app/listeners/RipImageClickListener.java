@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.util.TextHelper;
+import com.obrizo.card.maker.activity.RipDesignActivity;
+
+/** OnClickListener for RipDesignActivity.BorderAdapter. */
+public class RipImageClickListener implements View.OnClickListener {
+    public final RipDesignActivity.BorderAdapter holder;
+    public final int position;
+
+    public RipImageClickListener(RipDesignActivity.BorderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null file entry hides the frame. INVISIBLE keeps its layout space.
+        if (holder.files.get(position) == null) {
+            holder.owner.backgroundFrame.setVisibility(View.INVISIBLE);
+        } else {
+            // Any other entry shows the frame and loads that file into it.
+            holder.owner.backgroundFrame.setVisibility(View.VISIBLE);
+            ImageView id = holder.owner.backgroundFrame;
+            TextHelper.loadImageFile(holder.files.get(position), id);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.obrizo.card.maker.activity.SquatDesignActivity;
+
+public class SquatItemClickListener2 implements View.OnClickListener {
+    public final SquatDesignActivity.SquatThumbAdapter holder;
+    public final int position;
+
+    public SquatItemClickListener2(SquatDesignActivity.SquatThumbAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+       // The frame index is stored even when the entry is null.
+       holder.activity.selectedFrame = position;
+        // A null entry hides the photo but keeps its space. Otherwise the preview is redrawn
+        // before the photo is shown.
+        if (holder.items.get(position) == null) {
+            holder.activity.photoImage.setVisibility(View.INVISIBLE);
+        } else {
+            SquatDesignActivity.refreshFramePreview(holder.activity);
+            holder.activity.photoImage.setVisibility(View.VISIBLE);
+        }
+    }
+}

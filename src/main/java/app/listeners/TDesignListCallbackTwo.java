@@ -1,0 +1,17 @@
+package app.listeners;
+
+import app.callbacks.StopCallback;
+import com.obrizo.card.maker.activity.TDesignList_Activity;
+
+/** StopCallback for TDesignList_Activity. */
+public class TDesignListCallbackTwo implements StopCallback {
+    /**
+     * The activity argument is not kept, and stopping does nothing.
+     */
+    public TDesignListCallbackTwo(TDesignList_Activity activity) {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

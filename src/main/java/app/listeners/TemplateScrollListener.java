@@ -1,0 +1,41 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.card.maker.storage.EndlessScrollListener;
+import com.obrizo.card.maker.activity.TemplateActivity;
+
+/**
+ * Endless-scroll hook for the template grid, reading paging state from TemplateActivity.
+ */
+public class TemplateScrollListener extends EndlessScrollListener {
+    public final TemplateActivity activity;
+
+    public TemplateScrollListener(TemplateActivity activity, GridLayoutManager gridLayoutManager) {
+        super(gridLayoutManager);
+
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return activity.reachedEnd;
+    }
+
+    @Override
+    public boolean isLastPage() {
+        return activity.isLoading;
+    }
+
+    @Override
+    public void loadMore() {
+        // The loading flag and state counter are set before the request starts.
+        activity.isLoading = true;
+        activity.loadState++;
+
+        // The offset equals the number of items already held. For example, 40 loaded items give
+        // offset 40 for the next page.
+        activity.offset = activity.items.size();
+        activity.loadItems();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.obrizo.card.maker.activity.TributeDesignActivity;
+
+/**
+ * Back button on the tribute design screen; hands off to the activity's back handling.
+ */
+public class TributeBackClickListener2 implements View.OnClickListener {
+    public final TributeDesignActivity activity;
+
+    public TributeBackClickListener2(TributeDesignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}
