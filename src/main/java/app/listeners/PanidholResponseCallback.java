@@ -2,8 +2,9 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import app.card.maker.model.DetailData;
+import app.card.maker.core.model.DetailData;
 import app.card.maker.storage.AppPreferences;
+import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.activity.PanidholActivity;
 
@@ -35,12 +36,12 @@ public class PanidholResponseCallback implements Callback<DetailData> {
         // stays.
         if (response.isSuccessful() && response.body() != null) {
             AppPreferences prefs = activity.prefs;
-            String json = new e.f.d.j().f(response.body());
+            String json = new Gson().toJson(response.body());
             SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
             editor.putString("DETAIL_STORE_DATE", json);
             // apply() writes asynchronously, while outputPath holds the same string straight away.
             editor.apply();
-            MyApp.getInstance().outputPath = new e.f.d.j().f(response.body());
+            MyApp.getInstance().outputPath = new Gson().toJson(response.body());
         }
         activity.loadingDialog.dismiss();
         activity.loadDescriptions();

@@ -78,8 +78,8 @@ public class PanidholSaveClickListener implements View.OnClickListener {
                     str = editText.getText().toString();
                     str2 = editText2.getText().toString();
                 } else {
-                    str = TextHelper.newBuilder(str, ",").append(editText.getText().toString()).toString();
-                    str2 = TextHelper.newBuilder(str2, ",").append(editText2.getText().toString()).toString();
+                    str = TextHelper.newBuilderWithTwo(str, ",").append(editText.getText().toString()).toString();
+                    str2 = TextHelper.newBuilderWithTwo(str2, ",").append(editText2.getText().toString()).toString();
                 }
             }
         }
@@ -87,80 +87,80 @@ public class PanidholSaveClickListener implements View.OnClickListener {
         // database write fails.
         AppPreferences prefs = activity.prefs;
         prefs.getClass();
-        TextHelper.saveString(prefs.sharedPrefs, "panidhol_from_name", activity.fromNameInput.getText().toString());
+        TextHelper.putString(prefs.sharedPrefs, "panidhol_from_name", activity.fromNameInput.getText().toString());
         AppPreferences prefs2 = activity.prefs;
         prefs2.getClass();
-        TextHelper.saveString(prefs2.sharedPrefs, "panidhol_name", activity.nameEdit.getText().toString());
+        TextHelper.putString(prefs2.sharedPrefs, "panidhol_name", activity.nameEdit.getText().toString());
         // If the view still shows its placeholder label, nothing was picked, and "" is stored
         // instead of the label text.
         if (!activity.deathDateView.getText().toString().equals(activity.getString(R.string.death_date))) {
             AppPreferences prefs3 = activity.prefs;
             prefs3.getClass();
-            TextHelper.saveString(prefs3.sharedPrefs, "panidhol_death_date", activity.deathDateView.getText().toString());
+            TextHelper.putString(prefs3.sharedPrefs, "panidhol_death_date", activity.deathDateView.getText().toString());
         } else {
             AppPreferences prefs4 = activity.prefs;
             prefs4.getClass();
-            TextHelper.saveString(prefs4.sharedPrefs, "panidhol_death_date", "");
+            TextHelper.putString(prefs4.sharedPrefs, "panidhol_death_date", "");
         }
         AppPreferences prefs5 = activity.prefs;
         prefs5.getClass();
-        TextHelper.saveString(prefs5.sharedPrefs, "panidhol_age", activity.ageEdit.getText().toString());
+        TextHelper.putString(prefs5.sharedPrefs, "panidhol_age", activity.ageEdit.getText().toString());
         AppPreferences prefs6 = activity.prefs;
         prefs6.getClass();
-        TextHelper.saveString(prefs6.sharedPrefs, "panidhol_relation", activity.relationInput.getText().toString());
+        TextHelper.putString(prefs6.sharedPrefs, "panidhol_relation", activity.relationInput.getText().toString());
         AppPreferences prefs7 = activity.prefs;
         prefs7.getClass();
-        TextHelper.saveString(prefs7.sharedPrefs, "panidhol_village", activity.villageEdit.getText().toString());
+        TextHelper.putString(prefs7.sharedPrefs, "panidhol_village", activity.villageEdit.getText().toString());
         // Same placeholder rule for the start time, end time and panidhol date below.
         if (!activity.startTimeView.getText().toString().equals(activity.getString(R.string.start))) {
             AppPreferences prefs8 = activity.prefs;
             prefs8.getClass();
-            TextHelper.saveString(prefs8.sharedPrefs, "panidhol_start_time", activity.startTimeView.getText().toString());
+            TextHelper.putString(prefs8.sharedPrefs, "panidhol_start_time", activity.startTimeView.getText().toString());
         } else {
             AppPreferences prefs9 = activity.prefs;
             prefs9.getClass();
-            TextHelper.saveString(prefs9.sharedPrefs, "panidhol_start_time", "");
+            TextHelper.putString(prefs9.sharedPrefs, "panidhol_start_time", "");
         }
         if (!activity.endTimeView.getText().toString().equals(activity.getString(R.string.end))) {
             AppPreferences prefs10 = activity.prefs;
             prefs10.getClass();
-            TextHelper.saveString(prefs10.sharedPrefs, "panidhol_end_time", activity.endTimeView.getText().toString());
+            TextHelper.putString(prefs10.sharedPrefs, "panidhol_end_time", activity.endTimeView.getText().toString());
         } else {
             AppPreferences prefs11 = activity.prefs;
             prefs11.getClass();
-            TextHelper.saveString(prefs11.sharedPrefs, "panidhol_end_time", "");
+            TextHelper.putString(prefs11.sharedPrefs, "panidhol_end_time", "");
         }
         if (!activity.panidholDateView.getText().toString().equals(activity.getString(R.string.panidhol_date))) {
             AppPreferences prefs12 = activity.prefs;
             prefs12.getClass();
-            TextHelper.saveString(prefs12.sharedPrefs, "panidhol_date", activity.panidholDateView.getText().toString());
+            TextHelper.putString(prefs12.sharedPrefs, "panidhol_date", activity.panidholDateView.getText().toString());
         } else {
             AppPreferences prefs13 = activity.prefs;
             prefs13.getClass();
-            TextHelper.saveString(prefs13.sharedPrefs, "panidhol_date", "");
+            TextHelper.putString(prefs13.sharedPrefs, "panidhol_date", "");
         }
         AppPreferences prefs14 = activity.prefs;
         prefs14.getClass();
-        TextHelper.saveString(prefs14.sharedPrefs, "panidhol_address", activity.addressEdit.getText().toString());
+        TextHelper.putString(prefs14.sharedPrefs, "panidhol_address", activity.addressEdit.getText().toString());
         // Saved only when an item is selected, with -1 meaning none. Otherwise the previously
         // stored description stays and is reused for the database write below.
         if (activity.selectedIndex != -1) {
             AppPreferences prefs15 = activity.prefs;
             prefs15.getClass();
-            TextHelper.saveString(prefs15.sharedPrefs, "panidhol_description", activity.descriptions.get(activity.selectedIndex));
+            TextHelper.putString(prefs15.sharedPrefs, "panidhol_description", activity.descriptions.get(activity.selectedIndex));
         }
         AppPreferences prefs16 = activity.prefs;
         prefs16.getClass();
-        TextHelper.saveString(prefs16.sharedPrefs, "panidhol_add_li_list", str);
+        TextHelper.putString(prefs16.sharedPrefs, "panidhol_add_li_list", str);
         AppPreferences prefs17 = activity.prefs;
         prefs17.getClass();
-        TextHelper.saveString(prefs17.sharedPrefs, "panidhol_add_li_list_mobile", str2);
+        TextHelper.putString(prefs17.sharedPrefs, "panidhol_add_li_list_mobile", str2);
         AppPreferences prefs18 = activity.prefs;
         prefs18.getClass();
-        TextHelper.saveString(prefs18.sharedPrefs, "p_photouri", activity.photoUri);
+        TextHelper.putString(prefs18.sharedPrefs, "p_photouri", activity.photoUri);
         AppPreferences prefs19 = activity.prefs;
         prefs19.getClass();
-        TextHelper.saveString(prefs19.sharedPrefs, "pclick", "pclick");
+        TextHelper.putString(prefs19.sharedPrefs, "pclick", "pclick");
         // Editing updates the row whose id is the "pid" intent extra. A new card inserts a row
         // instead.
         if (activity.editing) {
@@ -189,7 +189,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             String str3 = activity.photoUri;
             SQLiteDatabase writableDatabase = cardDatabase.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(cardDatabase.panidholFromNameColumn, obj);
+            contentValues.put(cardDatabase.PANIDHOL_FROM_NAME, obj);
             contentValues.put(cardDatabase.panidholNameColumn, obj2);
             contentValues.put(cardDatabase.panidholDeathDateColumn, obj3);
             contentValues.put(cardDatabase.panidholAgeColumn, obj4);
@@ -199,13 +199,13 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             contentValues.put(cardDatabase.panidholStartTimeColumn, obj8);
             contentValues.put(cardDatabase.panidholEndTimeColumn, obj9);
             contentValues.put(cardDatabase.panidholAddressColumn, obj10);
-            contentValues.put(cardDatabase.panidholDescriptionColumn, string);
-            contentValues.put(cardDatabase.panidholAddLiListColumn, str);
+            contentValues.put(cardDatabase.PANIDHOL_DESCRIPTION, string);
+            contentValues.put(cardDatabase.PANIDHOL_ADD_LI_LIST, str);
             contentValues.put(cardDatabase.panidholAddLiListMobileColumn, str2);
-            contentValues.put(cardDatabase.panidholPhotoUriColumn, str3);
+            contentValues.put(cardDatabase.PHOTOURI_PANIDHOL, str3);
             // Updates only the row whose id equals the bound "pid" value. If no row matches,
             // nothing changes.
-            writableDatabase.update("savepanidhol", contentValues, TextHelper.buildString(new StringBuilder(), cardDatabase.idColumn, " = ? "), new String[]{stringExtra});
+            writableDatabase.update("savepanidhol", contentValues, TextHelper.appendTwoStrings(new StringBuilder(), cardDatabase.ID_COLUMN, " = ? "), new String[]{stringExtra});
             // The database is closed after each write.
             writableDatabase.close();
         } else {
@@ -226,7 +226,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             String str4 = this.activity.photoUri;
             SQLiteDatabase writableDatabase2 = cardDatabase2.getWritableDatabase();
             ContentValues contentValues2 = new ContentValues();
-            contentValues2.put(cardDatabase2.panidholFromNameColumn, obj11);
+            contentValues2.put(cardDatabase2.PANIDHOL_FROM_NAME, obj11);
             contentValues2.put(cardDatabase2.panidholNameColumn, obj12);
             contentValues2.put(cardDatabase2.panidholDeathDateColumn, obj13);
             contentValues2.put(cardDatabase2.panidholAgeColumn, obj14);
@@ -236,10 +236,10 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             contentValues2.put(cardDatabase2.panidholStartTimeColumn, obj18);
             contentValues2.put(cardDatabase2.panidholEndTimeColumn, obj19);
             contentValues2.put(cardDatabase2.panidholAddressColumn, obj20);
-            contentValues2.put(cardDatabase2.panidholDescriptionColumn, string2);
-            contentValues2.put(cardDatabase2.panidholAddLiListColumn, str);
+            contentValues2.put(cardDatabase2.PANIDHOL_DESCRIPTION, string2);
+            contentValues2.put(cardDatabase2.PANIDHOL_ADD_LI_LIST, str);
             contentValues2.put(cardDatabase2.panidholAddLiListMobileColumn, str2);
-            contentValues2.put(cardDatabase2.panidholPhotoUriColumn, str4);
+            contentValues2.put(cardDatabase2.PHOTOURI_PANIDHOL, str4);
             // insert returns -1 on failure. Only a short toast reports it, and the steps below
             // still run.
             if (writableDatabase2.insert("savepanidhol", null, contentValues2) == -1L) {

@@ -2,9 +2,10 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
-import com.obrizo.card.maker.model.CardData;
+import app.card.maker.core.model.CardData;
 import app.card.maker.storage.AppPreferences;
 
 import retrofit2.Call;
@@ -37,18 +38,18 @@ public class RDesignListFetchCallback implements Callback<CardData> {
         // but still closes the dialog and loads the cards.
         if (response.isSuccessful() && response.body() != null) {
             activity.refreshRequired = true;
-            activity.cards = response.body().g();
-            activity.baseUrl = response.body().f();
-            response.body().a();
+            activity.cards = response.body().getDesignList();
+            activity.baseUrl = response.body().getBaseUrl();
+            response.body().getFolder();
 
             AppPreferences prefs = activity.prefs;
             // The body is serialised to JSON twice, once for the preferences and once for
             // MyApp.dataPath.
-            String json = new e.f.d.j().f(response.body());
+            String json = new Gson().toJson(response.body());
             SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
             editor.putString("CARD_STORE_DATE", json);
             editor.apply();
-            MyApp.getInstance().dataPath = new e.f.d.j().f(response.body());
+            MyApp.getInstance().dataPath = new Gson().toJson(response.body());
         }
         activity.progressDialog.dismiss();
         activity.loadCards();

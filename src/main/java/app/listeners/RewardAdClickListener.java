@@ -31,7 +31,7 @@ public class RewardAdClickListener implements View.OnClickListener {
         holder.activity.selectedPosition = position;
         activity.selectedInfo = holder.activity.designs.get(position);
         // 0 marks a free design that needs no unlock.
-        if (holder.activity.selectedInfo.getIsPremium() == 0) {
+        if (holder.activity.selectedInfo.getStatus() == 0) {
             holder.activity.showDialog.setVisibility(View.GONE);
             TDesignList_Activity.openDesign(holder.activity);
         } else {
@@ -59,7 +59,7 @@ public class RewardAdClickListener implements View.OnClickListener {
             public void onClick(View view) {
 
                 // Read when the button is pressed, not when the listener is set.
-                if (holder.activity.selectedInfo.getIsPremium() == 1) {
+                if (holder.activity.selectedInfo.getStatus() == 1) {
                     // Without a network connection only a toast is shown and the dialog stays
                     // open.
                     if (CardUtils.isNetworkAvailable(holder.context)) {

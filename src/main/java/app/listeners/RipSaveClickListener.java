@@ -115,14 +115,14 @@ public class RipSaveClickListener implements View.OnClickListener {
                     SQLiteDatabase database = dataSource.getWritableDatabase();
                     ContentValues values = new ContentValues();
 
-                    values.put(dataSource.RIP_FROM_NAME_COLUMN, fromName);
-                    values.put(dataSource.RIP_NAME_COLUMN, name);
-                    values.put(dataSource.RIP_RELATION_COLUMN, relation);
-                    values.put(dataSource.RIP_DEATH_DATE_COLUMN, death);
-                    values.put(dataSource.RIP_AGE_COLUMN, age);
-                    values.put(dataSource.RIP_VILLAGE_COLUMN, village);
-                    values.put(dataSource.RIP_DESCRIPTION_COLUMN, des);
-                    values.put(dataSource.RIP_PHOTOURI_COLUMN, photoUri);
+                    values.put(dataSource.Rip_FROM_NAME, fromName);
+                    values.put(dataSource.RIP_NAME, name);
+                    values.put(dataSource.Rip_RELATION, relation);
+                    values.put(dataSource.Rip_DEATH_DATE, death);
+                    values.put(dataSource.Rip_AGE, age);
+                    values.put(dataSource.Rip_VILLAGE, village);
+                    values.put(dataSource.Rip_DESCRIPTION, des);
+                    values.put(dataSource.PHOTOURI_Rip, photoUri);
 
                     // updating row
                     database.update("saverip", values, dataSource.ID_COLUMN + " = ? ",
@@ -147,14 +147,14 @@ public class RipSaveClickListener implements View.OnClickListener {
                     SQLiteDatabase database = dataSource.getWritableDatabase();
                     ContentValues values = new ContentValues();
 
-                    values.put(dataSource.RIP_FROM_NAME_COLUMN, fromName);
-                    values.put(dataSource.RIP_NAME_COLUMN, name);
-                    values.put(dataSource.RIP_RELATION_COLUMN, relation);
-                    values.put(dataSource.RIP_DEATH_DATE_COLUMN, death);
-                    values.put(dataSource.RIP_AGE_COLUMN, age);
-                    values.put(dataSource.RIP_VILLAGE_COLUMN, village);
-                    values.put(dataSource.RIP_DESCRIPTION_COLUMN, des);
-                    values.put(dataSource.RIP_PHOTOURI_COLUMN, photoUri);
+                    values.put(dataSource.Rip_FROM_NAME, fromName);
+                    values.put(dataSource.RIP_NAME, name);
+                    values.put(dataSource.Rip_RELATION, relation);
+                    values.put(dataSource.Rip_DEATH_DATE, death);
+                    values.put(dataSource.Rip_AGE, age);
+                    values.put(dataSource.Rip_VILLAGE, village);
+                    values.put(dataSource.Rip_DESCRIPTION, des);
+                    values.put(dataSource.PHOTOURI_Rip, photoUri);
                     // insert returns -1 when the row could not be written; only then is a toast
                     // shown, and the flow still goes on to the design list.
                     long ID = database.insert("saverip", null, values);

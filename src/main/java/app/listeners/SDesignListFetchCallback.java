@@ -1,8 +1,9 @@
 package app.listeners;
 
+import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.activity.SDesignList_Activity;
-import com.obrizo.card.maker.model.CardData;
+import app.card.maker.core.model.CardData;
 import app.card.maker.storage.AppPreferences;
 
 import app.util.TextHelper;
@@ -37,14 +38,14 @@ public class SDesignListFetchCallback implements Callback<CardData> {
         // still closes the dialog and loads the designs.
         if (response.isSuccessful() && response.body() != null) {
             activity.overwrite = true;
-            activity.sinfoList = response.body().g();
-            activity.baseUrl = response.body().f();
-            response.body().a();
+            activity.sinfoList = response.body().getDesignList();
+            activity.baseUrl = response.body().getBaseUrl();
+            response.body().getFolder();
             // The body is serialised to JSON twice, once for MyApp.dataPath and once for the
             // preferences.
-            MyApp.getInstance().dataPath = new e.f.d.j().f(response.body());
+            MyApp.getInstance().dataPath = new Gson().toJson(response.body());
             AppPreferences prefs = activity.prefs;
-            String json = new e.f.d.j().f(response.body());
+            String json = new Gson().toJson(response.body());
             TextHelper.putString(prefs.sharedPreferences, "CARD_STORE_DATE", json);
         }
         activity.progressDialog.dismiss();

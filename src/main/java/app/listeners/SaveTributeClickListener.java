@@ -146,7 +146,7 @@ public class SaveTributeClickListener implements View.OnClickListener {
                 String photoUri = activity.photoUri;
                 SQLiteDatabase db = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put(helper.fromNameColumn, fromName);
+                values.put(helper.FROM_NAME, fromName);
                 values.put(helper.nameColumn, name);
                 values.put(helper.relationColumn, relation);
                 values.put(helper.deathDateColumn, deathDate);
@@ -155,12 +155,12 @@ public class SaveTributeClickListener implements View.OnClickListener {
                 values.put(helper.funeralDateColumn, funeralDate);
                 values.put(helper.funeralTimeColumn, funeralTime);
                 values.put(helper.addressColumn, address);
-                values.put(helper.descriptionColumn, description);
-                values.put(helper.liNamesColumn, descriptionName);
-                values.put(helper.liMobilesColumn, descriptionMobile);
+                values.put(helper.DESCRIPTION, description);
+                values.put(helper.ADD_LI_LIST, descriptionName);
+                values.put(helper.ADD_LI_LIST_MOBILE, descriptionMobile);
                 values.put(helper.photoUriColumn, photoUri);
                 // The update is limited to the row whose id equals the "sid" value.
-                db.update("Savedetail", values, TextHelper.appendToString(new StringBuilder(), helper.idColumn, " = ? "),
+                db.update("Savedetail", values, TextHelper.appendTwoStrings(new StringBuilder(), helper.ID_COLUMN, " = ? "),
                         new String[]{id});
                 // The handle is closed after each single write.
                 db.close();
@@ -179,7 +179,7 @@ public class SaveTributeClickListener implements View.OnClickListener {
                 String photoUri = activity.photoUri;
                 SQLiteDatabase db = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put(helper.fromNameColumn, fromName);
+                values.put(helper.FROM_NAME, fromName);
                 values.put(helper.nameColumn, name);
                 values.put(helper.relationColumn, relation);
                 values.put(helper.deathDateColumn, deathDate);
@@ -188,9 +188,9 @@ public class SaveTributeClickListener implements View.OnClickListener {
                 values.put(helper.funeralDateColumn, funeralDate);
                 values.put(helper.funeralTimeColumn, funeralTime);
                 values.put(helper.addressColumn, address);
-                values.put(helper.descriptionColumn, description);
-                values.put(helper.liNamesColumn, descriptionName);
-                values.put(helper.liMobilesColumn, descriptionMobile);
+                values.put(helper.DESCRIPTION, description);
+                values.put(helper.ADD_LI_LIST, descriptionName);
+                values.put(helper.ADD_LI_LIST_MOBILE, descriptionMobile);
                 values.put(helper.photoUriColumn, photoUri);
                 // insert returns -1 on failure. That failure is only reported by a short toast,
                 // and the flow still continues.

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.activity.SquatActivity;
 
-import app.card.maker.model.DetailData;
+import app.card.maker.core.model.DetailData;
 import app.card.maker.storage.AppPreferences;
 
 import retrofit2.Call;

@@ -168,7 +168,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     SQLiteDatabase database = dataSource.getWritableDatabase();
                     ContentValues values = new ContentValues();
 
-                    values.put(dataSource.BESNU_FROM_NAME_COLUMN, fromName);
+                    values.put(dataSource.BESNU_FROM_NAME, fromName);
                     values.put(dataSource.BESNU_NAME_COLUMN, name);
                     values.put(dataSource.BESNU_DEATH_DATE_COLUMN, death);
                     values.put(dataSource.BESNU_AGE_COLUMN, age);
@@ -178,12 +178,12 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     values.put(dataSource.BESNU_END_TIME_COLUMN, endTime);
                     values.put(dataSource.BESNU_BESNU_DATE_COLUMN, besnuDate);
                     values.put(dataSource.BESNU_ADDRESS_COLUMN, address);
-                    values.put(dataSource.BESNU_DESCRIPTION_COLUMN, description);
-                    values.put(dataSource.BESNU_TELEPHONE_COLUMN, telephone);
+                    values.put(dataSource.BESNU_DESCRIPTION, description);
+                    values.put(dataSource.BESNU_TELEPHONE, telephone);
                     // Both comma-joined list strings go to their own columns, in the same order as
                     // built above.
-                    values.put(dataSource.BESNU_ADDLILIST_COLUMN, addLiName);
-                    values.put(dataSource.BESNU_ADDLILIST_MOBILE_COLUMN, addLiMobile);
+                    values.put(dataSource.BESNU_ADD_LI_LIST, addLiName);
+                    values.put(dataSource.BESNU_ADD_LI_LIST_MOBILE, addLiMobile);
                     values.put(dataSource.BESNU_PHOTOURI_COLUMN, photoUri);
 
                     // updating row
@@ -215,7 +215,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     SQLiteDatabase database = dataSource.getWritableDatabase();
                     ContentValues values = new ContentValues();
 
-                    values.put(dataSource.BESNU_FROM_NAME_COLUMN, fromName);
+                    values.put(dataSource.BESNU_FROM_NAME, fromName);
                     values.put(dataSource.BESNU_NAME_COLUMN, name);
                     values.put(dataSource.BESNU_DEATH_DATE_COLUMN, death);
                     values.put(dataSource.BESNU_AGE_COLUMN, age);
@@ -225,10 +225,10 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     values.put(dataSource.BESNU_END_TIME_COLUMN, endTime);
                     values.put(dataSource.BESNU_BESNU_DATE_COLUMN, besnuDate);
                     values.put(dataSource.BESNU_ADDRESS_COLUMN, address);
-                    values.put(dataSource.BESNU_DESCRIPTION_COLUMN, description);
-                    values.put(dataSource.BESNU_TELEPHONE_COLUMN, telephone);
-                    values.put(dataSource.BESNU_ADDLILIST_COLUMN, addLiName);
-                    values.put(dataSource.BESNU_ADDLILIST_MOBILE_COLUMN, addLiMobile);
+                    values.put(dataSource.BESNU_DESCRIPTION, description);
+                    values.put(dataSource.BESNU_TELEPHONE, telephone);
+                    values.put(dataSource.BESNU_ADD_LI_LIST, addLiName);
+                    values.put(dataSource.BESNU_ADD_LI_LIST_MOBILE, addLiMobile);
                     values.put(dataSource.BESNU_PHOTOURI_COLUMN, photoUri);
                     // insert returns -1 when the row could not be written; only that case shows a
                     // toast.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import app.card.maker.model.CardData;
+import app.card.maker.core.model.CardData;
 import app.card.maker.storage.AppPreferences;
 import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
@@ -33,7 +33,7 @@ public class TDesignFetchCallback implements Callback<CardData> {
             // false.
             activity.clearCacheOnLoad = true;
 
-            activity.designs = response.body().getCards();
+            activity.designs = response.body().getDesignList();
             activity.baseUrl = response.body().getBaseUrl();
 
             // Cache the fetched card data as JSON

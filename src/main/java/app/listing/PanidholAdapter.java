@@ -84,7 +84,7 @@ public class PanidholAdapter extends RecyclerView.Adapter {
             panidholViewHolder.itemView.setOnClickListener(new PanidholClickListener(this, position));
             // Setting the mark in both branches stops a reused holder from showing another item's
             // check state.
-            if (items.get(position).checked) {
+            if (items.get(position).selected) {
                 panidholViewHolder.checkMark.setVisibility(View.VISIBLE);
             }else{
                 panidholViewHolder.checkMark.setVisibility(View.GONE);

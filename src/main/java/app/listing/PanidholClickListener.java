@@ -30,7 +30,7 @@ public class PanidholClickListener implements View.OnClickListener {
         // Keys are prefixed with panidhol_, except the id (pid) and the photo (p_photouri); the
         // receiving screen has to read exactly these names.
         Intent panidhol = new Intent(adapter.activity, PanidholActivity.class);
-        panidhol.putExtra("pid",adapter.items.get(position).pid);
+        panidhol.putExtra("pid",adapter.items.get(position).id);
         panidhol.putExtra("panidhol_from_name", adapter.items.get(position).fromName);
         panidhol.putExtra("panidhol_name", adapter.items.get(position).name);
         panidhol.putExtra("panidhol_death_date", adapter.items.get(position).deathDate);

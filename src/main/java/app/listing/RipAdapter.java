@@ -83,7 +83,7 @@ public class RipAdapter extends RecyclerView.Adapter {
             // Recreated per bind so the click refers to the position this holder currently shows.
             ripViewHolder.itemView.setOnClickListener(new RipClickListener(this, position));
             // Both branches set the mark, so reuse never carries over another item's check state.
-            if (items.get(position).checked) {
+            if (items.get(position).selected) {
                 ripViewHolder.checkMark.setVisibility(View.VISIBLE);
             }else{
                 ripViewHolder.checkMark.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class RipClickListener implements View.OnClickListener {
 
         // Keys use the rip_ prefix except the id, rid; RipActivity must read the same names.
         Intent rip = new Intent(adapter.activity, RipActivity.class);
-        rip.putExtra("rid",adapter.items.get(position).rid);
+        rip.putExtra("rid",adapter.items.get(position).id);
         rip.putExtra("rip_from_name", adapter.items.get(position).fromName);
         rip.putExtra("rip_name", adapter.items.get(position).name);
         rip.putExtra("rip_relation", adapter.items.get(position).relation);

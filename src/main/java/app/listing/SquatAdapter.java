@@ -83,7 +83,7 @@ public class SquatAdapter extends RecyclerView.Adapter {
             squatViewHolder.itemView.setOnClickListener(new SquatClickListener(this, position));
             // Both branches set the mark so a reused holder cannot show another item's check
             // state.
-            if (items.get(position).checked) {
+            if (items.get(position).selected) {
                 squatViewHolder.checkMark.setVisibility(View.VISIBLE);
             }else{
                 squatViewHolder.checkMark.setVisibility(View.GONE);

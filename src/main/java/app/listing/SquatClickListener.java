@@ -30,7 +30,7 @@ public class SquatClickListener implements View.OnClickListener {
         // Keys use the besnu_ prefix, except the id (bid) and photo (b_photouri); the receiving
         // screen must read exactly these names, including besnu_besnu_date.
         Intent besnu = new Intent(adapter.activity, SquatActivity.class);
-        besnu.putExtra("bid",adapter.items.get(position).bid);
+        besnu.putExtra("bid",adapter.items.get(position).id);
         besnu.putExtra("besnu_from_name", adapter.items.get(position).fromName);
         besnu.putExtra("besnu_name", adapter.items.get(position).name);
         besnu.putExtra("b_photouri", adapter.items.get(position).photoUri);

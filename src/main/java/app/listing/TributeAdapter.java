@@ -84,7 +84,7 @@ public class TributeAdapter extends RecyclerView.Adapter {
             tributeViewHolder.itemView.setOnClickListener(new TributeClickListener(this, position));
             // Both branches set the mark so a recycled holder never keeps another item's check
             // state.
-            if (items.get(position).checked) {
+            if (items.get(position).selected) {
                 tributeViewHolder.checkMark.setVisibility(View.VISIBLE);
             }else{
                 tributeViewHolder.checkMark.setVisibility(View.GONE);

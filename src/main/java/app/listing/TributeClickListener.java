@@ -32,7 +32,7 @@ public class TributeClickListener implements View.OnClickListener {
         // These extra keys are the contract with TributeActivity; a key renamed on one side only
         // reads back as absent on the other.
         Intent tribute = new Intent(adapter.activity, TributeActivity.class);
-        tribute.putExtra("sid",adapter.items.get(position).sid);
+        tribute.putExtra("sid",adapter.items.get(position).id);
         tribute.putExtra("from_name", adapter.items.get(position).fromName);
         tribute.putExtra("name", adapter.items.get(position).name);
         tribute.putExtra("relation", adapter.items.get(position).relation);

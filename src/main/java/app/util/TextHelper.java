@@ -140,14 +140,16 @@ public class TextHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
+        // Same text as RecyclerView's package-private exceptionLabel().
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter()
+                + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
     /**
      * apply() updates memory at once and writes to disk asynchronously, without reporting failure.
      */
-    public static void saveString(SharedPreferences preferences, String key, String value) {
+    public static void putString(SharedPreferences preferences, String key, String value) {
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString(key, value);
         edit.apply();

@@ -9,7 +9,14 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import app.model.PanidholItem;
+import app.model.RipItem;
+import app.model.SquatItem;
+import app.model.TributeItem;
 import app.util.TextHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * SQLite helper for "Test.db". The public String fields are column names spliced into the CREATE
@@ -17,58 +24,58 @@ import app.util.TextHelper;
  * tables keep the old column.
  */
 public class CardDatabase extends SQLiteOpenHelper {
-    public String ID = "id";
+    public String ID_COLUMN = "id";
     public String FROM_NAME = "from_name";
 
-    public String NAME = "name";
+    public String nameColumn = "name";
 
-    public String DEATH_DATE = "death_date";
-    public String AGE = "age";
-    public String VILLAGE = "village";
+    public String deathDateColumn = "death_date";
+    public String ageColumn = "age";
+    public String villageColumn = "village";
 
-    public String RELATION = "relation";
+    public String relationColumn = "relation";
 
-    public String FUNERAL_TIME = "funeral_time";
-    public String FUNERAL_DATE = "funeral_date";
-    public String ADDRESS = "address";
+    public String funeralTimeColumn = "funeral_time";
+    public String funeralDateColumn = "funeral_date";
+    public String addressColumn = "address";
 
     public String DESCRIPTION = "description";
 
     public String ADD_LI_LIST = "add_li_list";
     public String ADD_LI_LIST_MOBILE = "add_li_list_mobile";
 
-    public String PHOTOURI = "s_photouri";
+    public String photoUriColumn = "s_photouri";
     //-----------Besnu----------------------------------------
     public String BESNU_FROM_NAME = "besnu_from_name";
-    public String BESNU_NAME = "besnu_name";
-    public String BESNU_DEATH_DATE = "besnu_death_date";
-    public String BESNU_AGE = "besnu_age";
-    public String BESNU_VILLAGE = "besnu_village";
-    public String BESNU_RELATION = "besnu_relation";
-    public String BESNU_START_TIME = "besnu_start_time";
-    public String BESNU_END_TIME = "besnu_end_time";
-    public String BESNU_DATE = "besnu_besnu_date";
+    public String BESNU_NAME_COLUMN = "besnu_name";
+    public String BESNU_DEATH_DATE_COLUMN = "besnu_death_date";
+    public String BESNU_AGE_COLUMN = "besnu_age";
+    public String BESNU_VILLAGE_COLUMN = "besnu_village";
+    public String BESNU_RELATION_COLUMN = "besnu_relation";
+    public String BESNU_START_TIME_COLUMN = "besnu_start_time";
+    public String BESNU_END_TIME_COLUMN = "besnu_end_time";
+    public String BESNU_BESNU_DATE_COLUMN = "besnu_besnu_date";
     public String BESNU_TELEPHONE = "besnu_rb_telephone";
-    public String BESNU_ADDRESS = "besnu_address";
+    public String BESNU_ADDRESS_COLUMN = "besnu_address";
     public String BESNU_DESCRIPTION = "besnu_description";
     public String BESNU_ADD_LI_LIST = "besnu_add_li_list";
     public String BESNU_ADD_LI_LIST_MOBILE = "besnu_add_li_list_mobile";
-    public String PHOTOURI_BESNU = "b_photouri";
+    public String BESNU_PHOTOURI_COLUMN = "b_photouri";
 
     //-----------Panidhol----------------------------------------
     public String PANIDHOL_FROM_NAME = "panidhol_from_name";
-    public String PANIDHOL_NAME = "panidhol_name";
-    public String PANIDHOL_DEATH_DATE = "panidhol_death_date";
-    public String PANIDHOL_AGE = "panidhol_age";
-    public String PANIDHOL_RELATION = "panidhol_relation";
-    public String PANIDHOL_VILLAGE = "panidhol_village";
-    public String PANIDHOL_START_TIME = "panidhol_start_time";
-    public String PANIDHOL_END_TIME = "panidhol_end_time";
-    public String PANIDHOL_DATE = "panidhol_date";
-    public String PANIDHOL_ADDRESS = "panidhol_address";
+    public String panidholNameColumn = "panidhol_name";
+    public String panidholDeathDateColumn = "panidhol_death_date";
+    public String panidholAgeColumn = "panidhol_age";
+    public String panidholRelationColumn = "panidhol_relation";
+    public String panidholVillageColumn = "panidhol_village";
+    public String panidholStartTimeColumn = "panidhol_start_time";
+    public String panidholEndTimeColumn = "panidhol_end_time";
+    public String panidholDateColumn = "panidhol_date";
+    public String panidholAddressColumn = "panidhol_address";
     public String PANIDHOL_DESCRIPTION = "panidhol_description";
     public String PANIDHOL_ADD_LI_LIST = "panidhol_add_li_list";
-    public String PANIDHOL_ADD_LI_LIST_MOBILE = "panidhol_add_li_list_mobile";
+    public String panidholAddLiListMobileColumn = "panidhol_add_li_list_mobile";
     public String PHOTOURI_PANIDHOL = "p_photouri";
 
     //-----------RIP----------------------------------------
@@ -137,6 +144,135 @@ public class CardDatabase extends SQLiteOpenHelper {
             Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * One page of 12 saved tributes, newest first; offset is the number of rows already shown.
+     */
+    public ArrayList<TributeItem> getTributeList(int offset) {
+        ArrayList<TributeItem> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM Savedetail ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        while (cursor.moveToNext()) {
+            TributeItem item = new TributeItem();
+            item.id = text(cursor, ID_COLUMN);
+            item.fromName = text(cursor, FROM_NAME);
+            item.name = text(cursor, nameColumn);
+            item.relation = text(cursor, relationColumn);
+            item.deathDate = text(cursor, deathDateColumn);
+            item.age = text(cursor, ageColumn);
+            item.village = text(cursor, villageColumn);
+            item.funeralDate = text(cursor, funeralDateColumn);
+            item.funeralTime = text(cursor, funeralTimeColumn);
+            item.address = text(cursor, addressColumn);
+            item.description = text(cursor, DESCRIPTION);
+            item.addLiList = text(cursor, ADD_LI_LIST);
+            item.addLiListMobile = text(cursor, ADD_LI_LIST_MOBILE);
+            item.photoUri = text(cursor, photoUriColumn);
+            list.add(item);
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
+
+    /**
+     * One page of 12 saved besnu entries, newest first.
+     */
+    public ArrayList<SquatItem> getBesnuList(int offset) {
+        ArrayList<SquatItem> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM savebesnu ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        while (cursor.moveToNext()) {
+            SquatItem item = new SquatItem();
+            item.id = text(cursor, ID_COLUMN);
+            item.fromName = text(cursor, BESNU_FROM_NAME);
+            item.name = text(cursor, BESNU_NAME_COLUMN);
+            item.deathDate = text(cursor, BESNU_DEATH_DATE_COLUMN);
+            item.age = text(cursor, BESNU_AGE_COLUMN);
+            item.village = text(cursor, BESNU_VILLAGE_COLUMN);
+            item.relation = text(cursor, BESNU_RELATION_COLUMN);
+            item.startTime = text(cursor, BESNU_START_TIME_COLUMN);
+            item.endTime = text(cursor, BESNU_END_TIME_COLUMN);
+            item.besnuDate = text(cursor, BESNU_BESNU_DATE_COLUMN);
+            item.rbTelephone = text(cursor, BESNU_TELEPHONE);
+            item.address = text(cursor, BESNU_ADDRESS_COLUMN);
+            item.description = text(cursor, BESNU_DESCRIPTION);
+            item.addLiList = text(cursor, BESNU_ADD_LI_LIST);
+            item.addLiListMobile = text(cursor, BESNU_ADD_LI_LIST_MOBILE);
+            item.photoUri = text(cursor, BESNU_PHOTOURI_COLUMN);
+            list.add(item);
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
+
+    /**
+     * One page of 12 saved panidhol entries, newest first.
+     */
+    public List<PanidholItem> getPanhidholTemplate(int offset) {
+        List<PanidholItem> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM savepanidhol ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        while (cursor.moveToNext()) {
+            PanidholItem item = new PanidholItem();
+            item.id = text(cursor, ID_COLUMN);
+            item.fromName = text(cursor, PANIDHOL_FROM_NAME);
+            item.name = text(cursor, panidholNameColumn);
+            item.deathDate = text(cursor, panidholDeathDateColumn);
+            item.age = text(cursor, panidholAgeColumn);
+            item.relation = text(cursor, panidholRelationColumn);
+            item.village = text(cursor, panidholVillageColumn);
+            item.startTime = text(cursor, panidholStartTimeColumn);
+            item.endTime = text(cursor, panidholEndTimeColumn);
+            item.panidholDate = text(cursor, panidholDateColumn);
+            item.address = text(cursor, panidholAddressColumn);
+            item.description = text(cursor, PANIDHOL_DESCRIPTION);
+            item.addLiList = text(cursor, PANIDHOL_ADD_LI_LIST);
+            item.addLiListMobile = text(cursor, panidholAddLiListMobileColumn);
+            item.photoUri = text(cursor, PHOTOURI_PANIDHOL);
+            list.add(item);
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
+
+    /**
+     * One page of 12 saved RIP entries, newest first.
+     */
+    public static List<RipItem> getRipListItems(CardDatabase helper, int offset) {
+        List<RipItem> list = new ArrayList<>();
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM saverip ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        while (cursor.moveToNext()) {
+            RipItem item = new RipItem();
+            item.id = text(cursor, helper.ID_COLUMN);
+            item.fromName = text(cursor, helper.Rip_FROM_NAME);
+            item.name = text(cursor, helper.RIP_NAME);
+            item.relation = text(cursor, helper.Rip_RELATION);
+            item.deathDate = text(cursor, helper.Rip_DEATH_DATE);
+            item.age = text(cursor, helper.Rip_AGE);
+            item.village = text(cursor, helper.Rip_VILLAGE);
+            item.description = text(cursor, helper.Rip_DESCRIPTION);
+            item.photoUri = text(cursor, helper.PHOTOURI_Rip);
+            list.add(item);
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
+
+    /**
+     * Deletes the besnu entry with this id.
+     */
+    public void deleteUser(String id) {
+        getWritableDatabase().delete("savebesnu", ID_COLUMN + " = ?", new String[]{id});
+    }
+
+    private static String text(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 
     /**

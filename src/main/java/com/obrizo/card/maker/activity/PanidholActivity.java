@@ -34,7 +34,7 @@ import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
 import e.c.a.f_2;
-import e.f.d.j;
+import com.google.gson.Gson;
 import app.card.maker.core.BaseActivity;
 import app.card.maker.core.model.DetailData;
 import app.listeners.ClearPanidholFormListener;
@@ -458,7 +458,7 @@ public class PanidholActivity extends BaseActivity {
             // The templates are requested only when outputPath is empty and the network is up; a
             // progress dialog covers the request.
             loadingDialog = ProgressDialog.show(this, getString(R.string.please_wait), getString(R.string.image_loading));
-            ApiClient.getClient().getService().enqueue(new PanidholResponseCallback(this));
+            ApiClient.getService().getDetails().enqueue(new PanidholResponseCallback(this));
         } else {
             loadDescriptions();
         }
@@ -476,15 +476,15 @@ public class PanidholActivity extends BaseActivity {
 
         // With no stored detail text only the two fixed templates are offered.
         if (prefs.preferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
-            DetailData data = new j().b(prefs.preferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+            DetailData data = new Gson().fromJson(prefs.preferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
             if (language.equals("gu")) {
-                descriptions.addAll(data.content.gujaratiItems);
+                descriptions.addAll(data.details.gu);
             } else if (language.equals("hi")) {
-                descriptions.addAll(data.content.hindiItems);
+                descriptions.addAll(data.details.hi);
             } else if (language.equals("mr")) {
-                descriptions.addAll(data.content.marathiItems);
+                descriptions.addAll(data.details.mr);
             } else {
-                descriptions.addAll(data.content.englishItems);
+                descriptions.addAll(data.details.en);
             }
         }
 

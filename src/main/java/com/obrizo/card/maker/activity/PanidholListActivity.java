@@ -27,7 +27,7 @@ import app.listeners.PanidholBackListener;
 import app.listeners.PanidholPagingListener;
 import app.listeners.SelectionItemListener;
 import app.listing.PanidholAdapter;
-import app.card.maker.core.model.PanidholItem;
+import app.model.PanidholItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
@@ -45,10 +46,10 @@ import app.listeners.RDesignListPauseListener;
 import app.listeners.RDesignListCallback2;
 import app.listeners.RDesignListDataCallback;
 import app.listeners.RDesignListCallback3;
-import e.app.card.maker.BaseActivity;
-import e.app.card.maker.model.FrameItem;
-import e.app.card.maker.model.CardData;
-import e.app.card.maker.model.DesignInfo;
+import app.card.maker.core.BaseActivity;
+import app.card.maker.model.FrameItem;
+import app.card.maker.core.model.CardData;
+import app.card.maker.core.model.DesignInfo;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.ApiClient;
 import app.card.maker.storage.CardUtils;
@@ -103,7 +104,7 @@ public class RDesignList_Activity extends BaseActivity {
         // Data already held by MyApp takes priority. It is stored in preferences first, because
         // loadCards reads only from there.
         if (MyApp.getInstance().dataPath.length() > 0) {
-            TextHelper.putPreference(prefs.sharedPreferences, "CARD_STORE_DATE", MyApp.getInstance().dataPath);
+            TextHelper.putString(prefs.sharedPreferences, "CARD_STORE_DATE", MyApp.getInstance().dataPath);
             // false keeps files already cached. loadCards clears them only when this flag is set.
             refreshRequired = false;
             loadCards();
@@ -137,13 +138,13 @@ public class RDesignList_Activity extends BaseActivity {
 
         // Parses the cached store text into CardData. The lists below are replaced wholesale, so
         // anything loaded earlier is dropped.
-        final CardData cardData = new e.f.d.j().b(prefs.sharedPreferences.getString("CARD_STORE_DATE", ""), CardData.class);
+        final CardData cardData = new Gson().fromJson(prefs.sharedPreferences.getString("CARD_STORE_DATE", ""), CardData.class);
         baseUrl = cardData.getBaseUrl();
-        cards = cardData.getCards();
-        photoFrames = cardData.getPhotoFrames();
-        diyaFiles = cardData.getDiyas();
-        bgBorderFiles = cardData.getBgBorders();
-        flowerFiles = cardData.getFlowers();
+        cards = cardData.getDesignList();
+        photoFrames = cardData.getPhotoFrameList();
+        diyaFiles = cardData.getDiyaList();
+        bgBorderFiles = cardData.getBorderList();
+        flowerFiles = cardData.getFlowerList();
 
         // This must run before the download loops. Every download is skipped when its target file
         // already exists, so stale files would otherwise be kept.
@@ -189,14 +190,14 @@ public class RDesignList_Activity extends BaseActivity {
             if (cards.get(i).getViewLine().length() > 0)
                 downloadImage(baseUrl + cards.get(i).getViewLine(), "viewLine",i);
 
-            if (cards.get(i).getTIcon().length() > 0)
-                downloadImage(baseUrl + cards.get(i).getTIcon(), "ticon",i);
+            if (cards.get(i).getTicon().length() > 0)
+                downloadImage(baseUrl + cards.get(i).getTicon(), "ticon",i);
 
-            if (cards.get(i).getLIcon().length() > 0)
-                downloadImage(baseUrl + cards.get(i).getLIcon(), "licon", i);
+            if (cards.get(i).getLicon().length() > 0)
+                downloadImage(baseUrl + cards.get(i).getLicon(), "licon", i);
 
-            if (cards.get(i).getPIcon().length() > 0)
-                downloadImage(baseUrl + cards.get(i).getPIcon(), "picon", i);
+            if (cards.get(i).getPicon().length() > 0)
+                downloadImage(baseUrl + cards.get(i).getPicon(), "picon", i);
 
         }
 
@@ -496,7 +497,7 @@ public class RDesignList_Activity extends BaseActivity {
              itemViewHolder.image.setImageURI(Uri.parse(imagePath));
 
             // 0 marks a free design
-            if (cards.get(position).getIsPro() == 0) {
+            if (cards.get(position).getStatus() == 0) {
                   itemViewHolder.freeText.setVisibility(View.VISIBLE);
                   itemViewHolder.proText.setVisibility(View.GONE);
             } else {

@@ -49,7 +49,7 @@ import app.card.maker.storage.CardUtils;
 import app.util.TextHelper;
 
 import e.c.a.f_2;
-import e.f.d.j;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class RipActivity extends BaseActivity {
             loadDetails();
         } else if (CardUtils.isNetworkAvailable(this)) {
             this.progressDialog = ProgressDialog.show(this, getString(R.string.please_wait), getString(R.string.image_loading));
-            ApiClient.getService().getDetailsCall().enqueue(new DetailFetchCallback(this));
+            ApiClient.getService().getDetails().enqueue(new DetailFetchCallback(this));
         } else {
             loadDetails();
         }
@@ -328,17 +328,17 @@ public class RipActivity extends BaseActivity {
         detailTemplates.add(getString(R.string.sharadhanjalidetail));
         // stored templates in the chosen card language, the default list otherwise
         if (prefs.sharedPreferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
-            DetailData localDetailData = new j().b(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+            DetailData localDetailData = new Gson().fromJson(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
             // Only "gu", "hi" and "mr" pick a language list. Any other value, including an empty
             // language, uses the default list.
             if (language.equals("gu")) {
-                detailTemplates.addAll(localDetailData.templates.gujarati);
+                detailTemplates.addAll(localDetailData.details.gu);
             } else if (language.equals("hi")) {
-                detailTemplates.addAll(localDetailData.templates.hindi);
+                detailTemplates.addAll(localDetailData.details.hi);
             } else if (language.equals("mr")) {
-                detailTemplates.addAll(localDetailData.templates.marathi);
+                detailTemplates.addAll(localDetailData.details.mr);
             } else {
-                detailTemplates.addAll(localDetailData.templates.defaults);
+                detailTemplates.addAll(localDetailData.details.en);
             }
         }
         // A new adapter is set on each call, so the list reflects the freshly loaded templates.

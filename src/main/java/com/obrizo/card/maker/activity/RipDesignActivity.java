@@ -62,7 +62,7 @@ import app.util.TextHelper;
 import e.b.a.Glide;
 import e.b.a.RequestBuilder;
 import e.b.a.RequestManager;
-import e.f.d.Gson;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -430,18 +430,18 @@ public class RipDesignActivity extends BaseActivity {
         // lastIndexOf returns -1 when the name has no dot, and substring(-1) throws. The bg,
         // bgFrame, photoFrame and pFrame names are not length-checked, so they must be non-empty
         // and contain a dot.
-        sb.append(this.designInfo.getBgImage().substring(this.designInfo.getBgImage().lastIndexOf(".")));
+        sb.append(this.designInfo.getBg().substring(this.designInfo.getBg().lastIndexOf(".")));
         this.detailImage.setImageURI(Uri.parse(sb.toString()));
         StringBuilder sb2 = new StringBuilder();
         TextHelper.appendAppPathAndString(sb2, "/");
         TextHelper.appendIntAndTwo(sb2, this.position, "/", "bgFrame");
-        sb2.append(this.designInfo.getBgFrameImage().substring(this.designInfo.getBgFrameImage().lastIndexOf(".")));
+        sb2.append(this.designInfo.getBgFrame().substring(this.designInfo.getBgFrame().lastIndexOf(".")));
         this.bgFrameImage.setImageURI(Uri.parse(sb2.toString()));
         Float valueOf = (float) getWindowManager().getDefaultDisplay().getWidth();
         Float valueOf2 = (float) getWindowManager().getDefaultDisplay().getHeight();
         valueOf.floatValue();
         valueOf2.floatValue();
-        String basePath = CardUtils.basePath;
+        String basePath = CardUtils.photoDirectory;
         this.toolbarTitle.setText(R.string.obrizo);
         this.doneButton.setVisibility(8);
         this.doneButton.setImageResource(R.drawable.ic_done);
@@ -469,44 +469,44 @@ public class RipDesignActivity extends BaseActivity {
         StringBuilder sb3 = new StringBuilder();
         TextHelper.appendAppPathAndString(sb3, "/");
         TextHelper.appendIntAndTwo(sb3, this.position, "/", "photoFrame");
-        sb3.append(this.designInfo.getPhotoFrameImage().substring(this.designInfo.getPhotoFrameImage().lastIndexOf(".")));
+        sb3.append(this.designInfo.getPhotoFrame().substring(this.designInfo.getPhotoFrame().lastIndexOf(".")));
         String photoFramePath = sb3.toString();
         StringBuilder sb5 = new StringBuilder();
         TextHelper.appendAppPathAndString(sb5, "/");
         TextHelper.appendIntAndTwo(sb5, this.position, "/", "pFrame");
-        sb5.append(this.designInfo.getPFrameImage().substring(this.designInfo.getPFrameImage().lastIndexOf(".")));
+        sb5.append(this.designInfo.getPFrame().substring(this.designInfo.getPFrame().lastIndexOf(".")));
         String pFramePath = sb5.toString();
         // Optional images are skipped when their name is empty, leaving the layout's default
         // image.
-        if (this.designInfo.getViewLineImage().length() > 0) {
+        if (this.designInfo.getViewLine().length() > 0) {
             StringBuilder sb7 = new StringBuilder();
             TextHelper.appendAppPathAndString(sb7, "/");
             TextHelper.appendIntAndTwo(sb7, this.position, "/", "viewLine");
-            sb7.append(this.designInfo.getViewLineImage().substring(this.designInfo.getViewLineImage().lastIndexOf(".")));
+            sb7.append(this.designInfo.getViewLine().substring(this.designInfo.getViewLine().lastIndexOf(".")));
             this.lineImage.setImageURI(Uri.parse(sb7.toString()));
         }
-        if (this.designInfo.getDivaImage().length() > 0) {
+        if (this.designInfo.getDiya().length() > 0) {
             StringBuilder sb8 = new StringBuilder();
             TextHelper.appendAppPathAndString(sb8, "/");
             TextHelper.appendIntAndTwo(sb8, this.position, "/", "diya");
-            sb8.append(this.designInfo.getDivaImage().substring(this.designInfo.getDivaImage().lastIndexOf(".")));
+            sb8.append(this.designInfo.getDiya().substring(this.designInfo.getDiya().lastIndexOf(".")));
             String sb9 = sb8.toString();
             this.shape1.setImageURI(Uri.parse(sb9));
             // The same diya image fills both side shapes.
             this.shape2.setImageURI(Uri.parse(sb9));
         }
-        if (this.designInfo.getFlowerImage().length() > 0) {
+        if (this.designInfo.getFlower().length() > 0) {
             StringBuilder sb10 = new StringBuilder();
             TextHelper.appendAppPathAndString(sb10, "/");
             TextHelper.appendIntAndTwo(sb10, this.position, "/", "flower");
-            sb10.append(this.designInfo.getFlowerImage().substring(this.designInfo.getFlowerImage().lastIndexOf(".")));
+            sb10.append(this.designInfo.getFlower().substring(this.designInfo.getFlower().lastIndexOf(".")));
             this.flowerImage.setImageURI(Uri.parse(sb10.toString()));
         }
-        if (this.designInfo.getTickImage().length() > 0) {
+        if (this.designInfo.getTicon().length() > 0) {
             StringBuilder sb11 = new StringBuilder();
             TextHelper.appendAppPathAndString(sb11, "/");
             TextHelper.appendIntAndTwo(sb11, this.position, "/", "ticon");
-            sb11.append(this.designInfo.getTickImage().substring(this.designInfo.getTickImage().lastIndexOf(".")));
+            sb11.append(this.designInfo.getTicon().substring(this.designInfo.getTicon().lastIndexOf(".")));
             String sb12 = sb11.toString();
             this.titleIcon1.setImageURI(Uri.parse(sb12));
             this.titleIcon2.setImageURI(Uri.parse(sb12));
@@ -552,7 +552,7 @@ public class RipDesignActivity extends BaseActivity {
         if (this.prefs.preferences.getString("CARD_STORE_DATE", "").length() > 0) {
             CardData cardData = new Gson().fromJson(this.prefs.preferences.getString("CARD_STORE_DATE", ""), CardData.class);
             this.cardFolder = cardData.getFolder();
-            this.designs = cardData.getDesigns();
+            this.designs = cardData.getDesignList();
             // Every picker list starts with a null "none" entry. Adapter position 0 is therefore
             // "none", and position i is entry i - 1 of the folder listing.
             this.divaFiles.add(null);

@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.R;
 
-import app.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.RipListBackClickListener;
 import app.listeners.RipListItemListener;
 import app.listeners.RipListOpenListener;
 import app.listeners.RipListPagingListener;
 import app.listing.RipAdapter;
-import app.card.maker.model.RipItem;
+import app.model.RipItem;
 import app.card.maker.storage.CardDatabase;
 import app.card.maker.storage.RecyclerItemClickListener;
 

@@ -22,11 +22,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
-import app.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.DesignListEmptyListener;
 import app.listeners.DesignListNoopListener;
 import app.listeners.DesignListPauseListener;
@@ -46,8 +47,8 @@ import app.card.maker.listeners.SDesignListMalaStartCallback;
 import app.listeners.SDesignListPauseCallback;
 import app.listeners.SDesignListResultCallback;
 import app.listeners.SDesignListStartCallback;
-import app.card.maker.model.CardData;
-import app.card.maker.model.DesignInfo;
+import app.card.maker.core.model.CardData;
+import app.card.maker.core.model.DesignInfo;
 import app.card.maker.model.FrameItem;
 import app.card.maker.storage.ApiClient;
 import app.card.maker.storage.AppPreferences;
@@ -122,7 +123,7 @@ public class SDesignList_Activity extends BaseActivity {
             AppPreferences prefs = this.prefs;
             // The data is stored before loadDesigns runs because loadDesigns reads only the
             // preference, never dataPath itself.
-            TextHelper.saveString(prefs.preferences, "CARD_STORE_DATE", dataPath);
+            TextHelper.putString(prefs.preferences, "CARD_STORE_DATE", dataPath);
             overwrite = false;
             loadDesigns();
         } else if(CardUtils.isNetworkAvailable(SDesignList_Activity.this)) {
@@ -130,7 +131,7 @@ public class SDesignList_Activity extends BaseActivity {
                 // The progress dialog is shown before the request is queued; what happens to it
                 // after the reply is up to SDesignListFetchCallback.
                 progressDialog = ProgressDialog.show(SDesignList_Activity.this, getString(R.string.please_wait), getString(R.string.image_loading));
-                ApiClient.getService().fetchCardData().enqueue(new SDesignListFetchCallback(this));
+                ApiClient.getService().getCardData().enqueue(new SDesignListFetchCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,9 +164,9 @@ public class SDesignList_Activity extends BaseActivity {
             CardUtils.showToast(this, "Please Try Again!!");
             return;
         }
-        e.f.d.j gson = new e.f.d.j();
+        Gson gson = new Gson();
         AppPreferences prefs1 = this.prefs;
-        CardData cardData = gson.b(prefs1.preferences.getString("CARD_STORE_DATE", ""), CardData.class);
+        CardData cardData = gson.fromJson(prefs1.preferences.getString("CARD_STORE_DATE", ""), CardData.class);
         this.baseUrl = cardData.getBaseUrl();
         this.sinfoList = cardData.getDesignList();
         this.pfList = cardData.getPhotoFrameList();
@@ -188,8 +189,8 @@ public class SDesignList_Activity extends BaseActivity {
             downloadBorder(this.baseUrl + this.borderList.get(index4), "listbgBoder_" + index4);
         }
         for (int index5 = 0; index5 < this.pfList.size(); index5++) {
-            downloadPhoto(this.baseUrl + this.pfList.get(index5).getPhotoFrame(), "pf", index5);
-            downloadPhoto(this.baseUrl + this.pfList.get(index5).getPhotoFrameBg(), "pfb", index5);
+            downloadPhoto(this.baseUrl + this.pfList.get(index5).getPf(), "pf", index5);
+            downloadPhoto(this.baseUrl + this.pfList.get(index5).getPfb(), "pfb", index5);
         }
         // index6 is the folder name under the cache and also the adapter position, so an image
         // saved here lands where onBindViewHolder and notifyItemChanged(index) look.
@@ -530,7 +531,7 @@ public class SDesignList_Activity extends BaseActivity {
             String absolutePath = MyApp.getInstance().getCacheFile().getAbsolutePath() + "/" + position + "/frame" + sinfoList.get(position).getFrame().substring(SDesignList_Activity.this.sinfoList.get(position).getFrame().lastIndexOf("."));
             itemHolder.photo.setImageURI(Uri.parse(absolutePath));
             // paid equal to 0 shows the free label; any other value shows the pro label.
-            if (sinfoList.get(position).getPaid() == 0) {
+            if (sinfoList.get(position).getStatus() == 0) {
                 itemHolder.freeText.setVisibility(View.VISIBLE);
                 itemHolder.proText.setVisibility(View.GONE);
             } else {

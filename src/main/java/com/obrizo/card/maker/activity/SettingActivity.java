@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obrizo.card.maker.R;
 
-import app.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.LanguageRadioListener;
 import app.listeners.SettingBackClickListener;
 import app.listeners.SettingSaveListener;

@@ -10,7 +10,7 @@ import android.os.Handler;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.obrizo.card.maker.R;
 
-import app.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.SplashNavigator;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.prefs = new AppPreferences(SplashActivity.this);
         // The language is applied before any screen opens, so the next activity starts in it.
-        CardUtils.setLanguage(this, this.prefs.preferences.getString("CLanguage", ""));
+        CardUtils.setLocale(this, this.prefs.preferences.getString("CLanguage", ""));
         SharedPreferences prefs2 = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // Only the first launch waits 1500 ms and runs SplashNavigator; later launches go straight
         // to MainActivity and close the splash.

@@ -34,7 +34,7 @@ import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
 import e.c.a.f_2;
-import app.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.card.maker.listener.PersonalRadioClickListener;
 import app.card.maker.listener.TelephoneRadioClickListener;
 import app.listeners.SquatClickThrottleListener;
@@ -52,7 +52,7 @@ import app.listeners.SquatShowViewClickListener;
 import app.listeners.SquatRadioGroupListener;
 import app.listeners.RemoveViewClickListener;
 import app.listeners.SquatFetchCallback;
-import app.card.maker.model.DetailData;
+import app.card.maker.core.model.DetailData;
 import app.util.TextHelper;
 import app.card.maker.storage.ApiClient;
 import app.card.maker.storage.AppPreferences;
@@ -386,7 +386,7 @@ public class SquatActivity extends BaseActivity{
             if (CardUtils.isNetworkAvailable(this)) {
                 pDialog = ProgressDialog.show(this, getString(R.string.please_wait),
                         getString(R.string.image_loading));
-                ApiClient.getClient().getDetails().enqueue(new SquatFetchCallback(this));
+                ApiClient.getService().getDetails().enqueue(new SquatFetchCallback(this));
             } else {
                 loadDetails();
             }
@@ -499,13 +499,13 @@ public class SquatActivity extends BaseActivity{
             Gson gson = new Gson();
             DetailData dataDetail = gson.fromJson(appPreferences.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
             if (cLanguage.equals("gu")) {
-                details.addAll(dataDetail.languages.gujarati);
+                details.addAll(dataDetail.details.gu);
             } else if (cLanguage.equals("hi")) {
-                details.addAll(dataDetail.languages.hindi);
+                details.addAll(dataDetail.details.hi);
             } else if (cLanguage.equals("mr")) {
-                details.addAll(dataDetail.languages.marathi);
+                details.addAll(dataDetail.details.mr);
             } else {
-                details.addAll(dataDetail.languages.english);
+                details.addAll(dataDetail.details.en);
             }
         }
         rv_details.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

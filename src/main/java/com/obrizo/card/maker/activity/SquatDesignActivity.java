@@ -307,59 +307,59 @@ public class SquatDesignActivity extends BaseActivity {
         this.radioMode = this.prefs.sharedPrefs.getString("besnu_rb_telephone", "");
         StringBuilder photoFrameBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(photoFrameBuilder, "/");
-        TextHelper.appendIntAndString(photoFrameBuilder, this.position, "/", "photoFrame");
+        TextHelper.appendIntAndTwo(photoFrameBuilder, this.position, "/", "photoFrame");
         // Asset paths are built from the app path, "/", position, "/", a fixed base name and the
         // extension of the design's file name, taken from its last dot. A name without a dot makes
         // lastIndexOf return -1, and substring throws. The photo frame and mask names are always
         // read; the other images load only when their name is non-empty.
-        String photoFramePath = photoFrameBuilder.append(this.sinfo.getPhotoFrameImage().substring(this.sinfo.getPhotoFrameImage().lastIndexOf("."))).toString();
+        String photoFramePath = photoFrameBuilder.append(this.sinfo.getPhotoFrame().substring(this.sinfo.getPhotoFrame().lastIndexOf("."))).toString();
         StringBuilder framePathBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(framePathBuilder, "/");
-        TextHelper.appendIntAndString(framePathBuilder, this.position, "/", "pFrame");
-        String framePath = framePathBuilder.append(this.sinfo.getPhotoMaskImage().substring(this.sinfo.getPhotoMaskImage().lastIndexOf("."))).toString();
-        if (this.sinfo.getViewLineImage().length() > 0) {
+        TextHelper.appendIntAndTwo(framePathBuilder, this.position, "/", "pFrame");
+        String framePath = framePathBuilder.append(this.sinfo.getPFrame().substring(this.sinfo.getPFrame().lastIndexOf("."))).toString();
+        if (this.sinfo.getViewLine().length() > 0) {
             StringBuilder lineImagePathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(lineImagePathBuilder, "/");
-            TextHelper.appendIntAndString(lineImagePathBuilder, this.position, "/", "viewLine");
-            String lineImagePath = lineImagePathBuilder.append(this.sinfo.getViewLineImage().substring(this.sinfo.getViewLineImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(lineImagePathBuilder, this.position, "/", "viewLine");
+            String lineImagePath = lineImagePathBuilder.append(this.sinfo.getViewLine().substring(this.sinfo.getViewLine().lastIndexOf("."))).toString();
             this.lineImage.setImageURI(Uri.parse(lineImagePath));
         }
-        if (this.sinfo.getDiyaImage().length() > 0) {
+        if (this.sinfo.getDiya().length() > 0) {
             StringBuilder shapeImagePathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(shapeImagePathBuilder, "/");
-            TextHelper.appendIntAndString(shapeImagePathBuilder, this.position, "/", "diya");
-            String shapeImagePath = shapeImagePathBuilder.append(this.sinfo.getDiyaImage().substring(this.sinfo.getDiyaImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(shapeImagePathBuilder, this.position, "/", "diya");
+            String shapeImagePath = shapeImagePathBuilder.append(this.sinfo.getDiya().substring(this.sinfo.getDiya().lastIndexOf("."))).toString();
             this.shapeImage1.setImageURI(Uri.parse(shapeImagePath));
             this.shapeImage2.setImageURI(Uri.parse(shapeImagePath));
         }
-        if (this.sinfo.getFlowerImage().length() > 0) {
+        if (this.sinfo.getFlower().length() > 0) {
             StringBuilder flowerPathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(flowerPathBuilder, "/");
-            TextHelper.appendIntAndString(flowerPathBuilder, this.position, "/", "flower");
-            String flowerPath = flowerPathBuilder.append(this.sinfo.getFlowerImage().substring(this.sinfo.getFlowerImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(flowerPathBuilder, this.position, "/", "flower");
+            String flowerPath = flowerPathBuilder.append(this.sinfo.getFlower().substring(this.sinfo.getFlower().lastIndexOf("."))).toString();
             this.flowerImage.setImageURI(Uri.parse(flowerPath));
         }
-        if (this.sinfo.getTitleIconImage().length() > 0) {
+        if (this.sinfo.getTicon().length() > 0) {
             StringBuilder titleIconPathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(titleIconPathBuilder, "/");
-            TextHelper.appendIntAndString(titleIconPathBuilder, this.position, "/", "ticon");
-            String titleIconPath = titleIconPathBuilder.append(this.sinfo.getTitleIconImage().substring(this.sinfo.getTitleIconImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(titleIconPathBuilder, this.position, "/", "ticon");
+            String titleIconPath = titleIconPathBuilder.append(this.sinfo.getTicon().substring(this.sinfo.getTicon().lastIndexOf("."))).toString();
             this.titleIcon1.setImageURI(Uri.parse(titleIconPath));
             this.titleIcon2.setImageURI(Uri.parse(titleIconPath));
         }
-        if (this.sinfo.getLeeIconImage().length() > 0) {
+        if (this.sinfo.getLicon().length() > 0) {
             StringBuilder leftIconPathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(leftIconPathBuilder, "/");
-            TextHelper.appendIntAndString(leftIconPathBuilder, this.position, "/", "licon");
-            String leftIconPath = leftIconPathBuilder.append(this.sinfo.getLeeIconImage().substring(this.sinfo.getLeeIconImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(leftIconPathBuilder, this.position, "/", "licon");
+            String leftIconPath = leftIconPathBuilder.append(this.sinfo.getLicon().substring(this.sinfo.getLicon().lastIndexOf("."))).toString();
             this.leftDot1.setImageURI(Uri.parse(leftIconPath));
             this.leftDot2.setImageURI(Uri.parse(leftIconPath));
         }
-        if (this.sinfo.getPlaceIconImage().length() > 0) {
+        if (this.sinfo.getPicon().length() > 0) {
             StringBuilder placeIconPathBuilder = new StringBuilder();
             TextHelper.appendAppPathAndString(placeIconPathBuilder, "/");
-            TextHelper.appendIntAndString(placeIconPathBuilder, this.position, "/", "picon");
-            String placeIconPath = placeIconPathBuilder.append(this.sinfo.getPlaceIconImage().substring(this.sinfo.getPlaceIconImage().lastIndexOf("."))).toString();
+            TextHelper.appendIntAndTwo(placeIconPathBuilder, this.position, "/", "picon");
+            String placeIconPath = placeIconPathBuilder.append(this.sinfo.getPicon().substring(this.sinfo.getPicon().lastIndexOf("."))).toString();
             this.placeDot1.setImageURI(Uri.parse(placeIconPath));
             this.placeDot2.setImageURI(Uri.parse(placeIconPath));
         }
@@ -375,10 +375,10 @@ public class SquatDesignActivity extends BaseActivity {
         this.placeNameView.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.sinfo.getColors().getDetailColor()).toString()));
         this.detailView.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.sinfo.getColors().getDetailColor()).toString()));
         this.teleDetailView.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.sinfo.getColors().getDetailColor()).toString()));
-        if (this.sinfo.getColors().getNameDateCardColor().equals("")) {
+        if (this.sinfo.getColors().getCardColor().equals("")) {
             this.nameDateCard.setCardBackgroundColor(getResources().getColor(R.color.transprent));
         } else {
-            this.nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.sinfo.getColors().getNameDateCardColor()).toString()));
+            this.nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.sinfo.getColors().getCardColor()).toString()));
         }
         if (this.sinfo.getColors().getTeleCardColor().equals("")) {
             this.teleCard.setCardBackgroundColor(getResources().getColor(R.color.transprent));
@@ -665,14 +665,14 @@ public class SquatDesignActivity extends BaseActivity {
 
         StringBuilder bgPathBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(bgPathBuilder, "/");
-        TextHelper.appendIntAndString(bgPathBuilder, position, "/", "bg");
-        String bgPath = bgPathBuilder.append(sinfo.getBgImage().substring(sinfo.getBgImage().lastIndexOf(".")))
+        TextHelper.appendIntAndTwo(bgPathBuilder, position, "/", "bg");
+        String bgPath = bgPathBuilder.append(sinfo.getBg().substring(sinfo.getBg().lastIndexOf(".")))
                 .toString();
         this.detailImage.setImageURI(Uri.parse(bgPath));
         StringBuilder bgFramePathBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(bgFramePathBuilder, "/");
-        TextHelper.appendIntAndString(bgFramePathBuilder, position, "/", "bgFrame");
-        String bgFramePath = bgFramePathBuilder.append(sinfo.getBgFrameImage().substring(sinfo.getBgFrameImage().lastIndexOf("."))).toString();
+        TextHelper.appendIntAndTwo(bgFramePathBuilder, position, "/", "bgFrame");
+        String bgFramePath = bgFramePathBuilder.append(sinfo.getBgFrame().substring(sinfo.getBgFrame().lastIndexOf("."))).toString();
         this.bgFrameImage.setImageURI(Uri.parse(bgFramePath));
         Float displayWidth = (float) getWindowManager().getDefaultDisplay().getWidth();
         Float displayHeight = (float) getWindowManager().getDefaultDisplay().getHeight();
@@ -712,7 +712,7 @@ public class SquatDesignActivity extends BaseActivity {
         populateCard();
 
         if (this.prefs.sharedPrefs.getString("CARD_STORE_DATE", "").length() > 0) {
-            this.cardJson = new Gson().fromJson(this.prefs.sharedPrefs.getString("CARD_STORE_DATE", ""), CardData.class).getStoredValue();
+            this.cardJson = new Gson().fromJson(this.prefs.sharedPrefs.getString("CARD_STORE_DATE", ""), CardData.class).getFolder();
             // Each list starts with a null entry that stands for "none"
             this.divaFiles.add(null);
             // Thumbnails follow the order returned by listFiles, which File does not specify. A

@@ -28,7 +28,7 @@ import app.listeners.SquatOpenClickListener;
 import app.listing.SquatAdapter;
 import app.card.maker.storage.CardDatabase;
 import app.card.maker.storage.RecyclerItemClickListener;
-import app.card.maker.core.model.SquatItem;
+import app.model.SquatItem;
 
 import java.util.ArrayList;
 import java.util.List;

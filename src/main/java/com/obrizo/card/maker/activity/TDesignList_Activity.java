@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
-import app.tribute.card.maker.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.card.maker.storage.ApiClient;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
@@ -48,9 +48,9 @@ import app.listeners.TDesignFetchCallback;
 import app.listeners.TDesignEmptyCallback;
 import app.listeners.RewardAdClickListener;
 import app.listeners.TDesignListCallback3;
-import app.tribute.card.maker.model.CardData;
-import app.tribute.card.maker.model.DesignInfo;
-import app.tribute.card.maker.model.FrameItem;
+import app.card.maker.core.model.CardData;
+import app.card.maker.core.model.DesignInfo;
+import app.card.maker.model.FrameItem;
 import e.d.b_2;
 import e.d.e_2;
 import e.d.g_2;
@@ -383,12 +383,12 @@ public class TDesignList_Activity extends BaseActivity {
                 // All lists are replaced before clearDownloads runs, so its per-design loop uses
                 // the size of the new designs list.
                 baseUrl = cardData.getBaseUrl();
-                designs = cardData.getDesigns();
-                frameItems = cardData.getFrameItems();
-                diyaFiles = cardData.getDiyaFiles();
-                bgBorderFiles = cardData.getBgBorderFiles();
-                flowerFiles = cardData.getFlowerFiles();
-        malaFiles = cardData.getMalaFiles();
+                designs = cardData.getDesignList();
+                frameItems = cardData.getPhotoFrameList();
+                diyaFiles = cardData.getDiyaList();
+                bgBorderFiles = cardData.getBorderList();
+                flowerFiles = cardData.getFlowerList();
+        malaFiles = cardData.getMalaList();
 
                 // Delete previously downloaded files before downloading again
                 if (_clearCacheIfOldResponse) {
@@ -423,36 +423,36 @@ public class TDesignList_Activity extends BaseActivity {
                 for (int v1 = 0; v1 < frameItems.size(); v1++) {
                     // Each frame item gives two files, pf and pfb, in the same cache/frame/<index>
                     // folder.
-                    downloadPf(baseUrl + frameItems.get(v1).getPfFile(), "pf", v1);
-                    downloadPf(baseUrl + frameItems.get(v1).getPfbFile(), "pfb", v1);
+                    downloadPf(baseUrl + frameItems.get(v1).getPf(), "pf", v1);
+                    downloadPf(baseUrl + frameItems.get(v1).getPfb(), "pfb", v1);
                 }
 
                 // Download design assets
                 for (int v1 = 0; v1 < designs.size(); v1++) {
                     // Frame, bg, bgFrame, photoFrame and pFrame are always requested. The other
                     // assets are fetched only when their path is non-empty.
-                    downloadFrame(baseUrl + designs.get(v1).getFrameFile(), "frame", v1);
-                    downloadFrame(baseUrl + designs.get(v1).getBgFile(), "bg", v1);
-                    downloadFrame(baseUrl + designs.get(v1).getBgFrameFile(), "bgFrame", v1);
-                    if (designs.get(v1).getDiyaFile().length() > 0) {
-                        downloadFrame(baseUrl + designs.get(v1).getDiyaFile(), "diya", v1);
+                    downloadFrame(baseUrl + designs.get(v1).getFrame(), "frame", v1);
+                    downloadFrame(baseUrl + designs.get(v1).getBg(), "bg", v1);
+                    downloadFrame(baseUrl + designs.get(v1).getBgFrame(), "bgFrame", v1);
+                    if (designs.get(v1).getDiya().length() > 0) {
+                        downloadFrame(baseUrl + designs.get(v1).getDiya(), "diya", v1);
                     }
-                    if (designs.get(v1).getFlowerFile().length() > 0){
-                        downloadFrame(baseUrl + designs.get(v1).getFlowerFile(), "flower", v1);
+                    if (designs.get(v1).getFlower().length() > 0){
+                        downloadFrame(baseUrl + designs.get(v1).getFlower(), "flower", v1);
                     }
-                    downloadFrame(baseUrl + designs.get(v1).getPhotoFrameFile(), "photoFrame", v1);
-                    downloadFrame(baseUrl + designs.get(v1).getPFrameFile(), "pFrame", v1);
-                    if (designs.get(v1).getViewLineFile().length() > 0) {
-                        downloadFrame(baseUrl + designs.get(v1).getViewLineFile(), "viewLine", v1);
+                    downloadFrame(baseUrl + designs.get(v1).getPhotoFrame(), "photoFrame", v1);
+                    downloadFrame(baseUrl + designs.get(v1).getPFrame(), "pFrame", v1);
+                    if (designs.get(v1).getViewLine().length() > 0) {
+                        downloadFrame(baseUrl + designs.get(v1).getViewLine(), "viewLine", v1);
                     }
-                    if (designs.get(v1).getTIconFile().length() > 0) {
-                        downloadFrame(baseUrl + designs.get(v1).getTIconFile(), "ticon", v1);
+                    if (designs.get(v1).getTicon().length() > 0) {
+                        downloadFrame(baseUrl + designs.get(v1).getTicon(), "ticon", v1);
                     }
-                    if (designs.get(v1).getLIconFile().length() > 0) {
-                        downloadFrame(baseUrl + designs.get(v1).getLIconFile(), "licon", v1);
+                    if (designs.get(v1).getLicon().length() > 0) {
+                        downloadFrame(baseUrl + designs.get(v1).getLicon(), "licon", v1);
                     }
-                    if (designs.get(v1).getPIconFile().length() > 0) {
-                        downloadFrame(baseUrl + designs.get(v1).getPIconFile(), "picon", v1);
+                    if (designs.get(v1).getPicon().length() > 0) {
+                        downloadFrame(baseUrl + designs.get(v1).getPicon(), "picon", v1);
                     }
                 }
         // The adapter is attached after the downloads are queued. Cells whose frame file is not
@@ -531,7 +531,7 @@ public class TDesignList_Activity extends BaseActivity {
 
                 // The result is handled by TDesignFetchCallback. progressDialog is kept in a field
                 // so that callback can reach it.
-                ApiClient.getClient().getCardData().enqueue(new TDesignFetchCallback(this));
+                ApiClient.getService().getCardData().enqueue(new TDesignFetchCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -589,16 +589,16 @@ public class TDesignList_Activity extends BaseActivity {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             viewHolder.imageView.setLayoutParams(layoutParams);
             // Must match the path downloadFrame writes for "frame": cache/<position>/frame<ext of
-            // getFrameFile()>.
+            // getFrame()>.
             String item = MyApp.getInstance().getCacheFile().getAbsolutePath()
                     + "/" + position + "/frame"
-                    + designs.get(position).getFrameFile().substring(designs.get(position).getFrameFile().lastIndexOf("."));
+                    + designs.get(position).getFrame().substring(designs.get(position).getFrame().lastIndexOf("."));
             // If the file is not downloaded yet, the image stays empty until notifyItemChanged
             // rebinds the cell.
             viewHolder.imageView.setImageURI(Uri.parse(item));
 
             // A pro value of 0 marks the design as free; any other value shows the pro label.
-            if (designs.get(position).getProValue() == 0) {
+            if (designs.get(position).getStatus() == 0) {
                 viewHolder.freeText.setVisibility(View.VISIBLE);
                 viewHolder.proText.setVisibility(View.GONE);
             } else {

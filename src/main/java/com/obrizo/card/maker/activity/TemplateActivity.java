@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.R;
 
-import app.card.maker.common.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.BackClickListener2;
 import app.listeners.TemplateScrollListener;
 import app.listeners.TemplateItemClickListener;

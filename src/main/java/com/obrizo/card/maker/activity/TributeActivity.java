@@ -49,7 +49,7 @@ import app.card.maker.storage.CardDatabase;
 import app.card.maker.storage.CardUtils;
 
 import e.c.a.f_2;
-import e.f.d.j;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -272,7 +272,7 @@ public class TributeActivity extends BaseActivity
             if (CardUtils.isNetworkAvailable(this)) {
                 loadingDialog = ProgressDialog.show(this, getString(R.string.please_wait),
                         getString(R.string.image_loading));
-                ApiClient.getService().fetchDetails().enqueue(new TributeLoadCallback(this));
+                ApiClient.getService().getDetails().enqueue(new TributeLoadCallback(this));
             } else {
                 loadDetails();
             }
@@ -289,8 +289,8 @@ public class TributeActivity extends BaseActivity
 
 
         if (prefs.sharedPreferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
-            j gson = new j();
-            DetailData summary = gson.b(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+            Gson gson = new Gson();
+            DetailData summary = gson.fromJson(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
 
             // Any language other than gu, hi or mr, including an empty setting, falls back to the
             // English list.

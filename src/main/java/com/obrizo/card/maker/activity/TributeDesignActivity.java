@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.android.material.card.MaterialCardView;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
@@ -242,7 +243,7 @@ public class TributeDesignActivity extends BaseActivity {
         StringBuilder bgBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(bgBuilder, "/");
         TextHelper.appendIntAndTwo(bgBuilder, this.position, "/", "bg");
-        Uri uri = Uri.parse(bgBuilder.append(this.infoData.getBackground().substring(this.infoData.getBackground().lastIndexOf("."))).toString());
+        Uri uri = Uri.parse(bgBuilder.append(this.infoData.getBg().substring(this.infoData.getBg().lastIndexOf("."))).toString());
         detailImage.setImageURI(uri);
 
         StringBuilder bgFrameBuilder = new StringBuilder();
@@ -347,21 +348,21 @@ public class TributeDesignActivity extends BaseActivity {
         // accepts RRGGBB or AARRGGBB and throws IllegalArgumentException on anything else. These
         // colors have no empty check, so each one must be set.
         titleText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getTitleColor()).toString()));//title
-        leeText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getLeeColor()).toString()));//lee text
-        placeText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getPlaceColor()).toString()));//address
+        leeText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getLabelColor()).toString()));//lee text
+        placeText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getPlaceLabelColor()).toString()));//address
         snameText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getNameColor()).toString()));//name
         sdateText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getDateColor()).toString()));//date
         detailText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getDetailColor()).toString()));//description
-        funeralDetailText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getFuneralColor()).toString()));//funeral date
+        funeralDetailText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getFDetailColor()).toString()));//funeral date
         // The place line has no color of its own and reuses the detail color.
         placeNameText.setTextColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getDetailColor()).toString()));//mo
 
         // For card backgrounds an empty value is allowed and keeps the layout's card color.
-        if (!infoData.getColors().getNameCardColor().equals("")) {//name card bg
-            nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getNameCardColor()).toString()));
+        if (!infoData.getColors().getCardColor().equals("")) {//name card bg
+            nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getCardColor()).toString()));
         }
-        if (!infoData.getColors().getLeeCardColor().equals("")) {//lee card bg
-            leeCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getLeeCardColor()).toString()));
+        if (!infoData.getColors().getTeleCardColor().equals("")) {//lee card bg
+            leeCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getTeleCardColor()).toString()));
         }
         if (!infoData.getColors().getPlaceCardColor().equals("")) {//place card bg
             placeCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(infoData.getColors().getPlaceCardColor()).toString()));
@@ -470,7 +471,7 @@ public class TributeDesignActivity extends BaseActivity {
         // The five option lists are filled only when "CARD_STORE_DATE" is stored. The stored value
         // is turned into a CardData whose store data is passed to every adapter.
         if (prefs.getString("CARD_STORE_DATE", "").length() > 0) {
-            storeData = (new e.f.d.j().b(prefs.getString("CARD_STORE_DATE", ""), CardData.class)).getStoreData();
+            storeData = (new Gson().fromJson(prefs.getString("CARD_STORE_DATE", ""), CardData.class)).getFolder();
 
             // Each list starts with a null entry that stands for "none" and is shown with the
             // do-not-disturb icon. Real files therefore start at index 1. listFiles returns null

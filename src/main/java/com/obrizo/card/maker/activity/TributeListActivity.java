@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrizo.card.maker.R;
 
-import app.BaseActivity;
+import app.card.maker.core.BaseActivity;
 import app.listeners.AddClickListener;
 import app.listeners.BackClickListener;
 import app.listeners.TributeListPaginationListener;
