@@ -1,5 +1,8 @@
 package app.card.maker.storage;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
@@ -8,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit service once, against the server named by the string resource base_url.
+ * Callbacks run on the main thread, where the screens' callbacks touch their views.
  */
 public class ApiClient {
     private static ApiService service;
@@ -17,6 +21,7 @@ public class ApiClient {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MyApp.getInstance().getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             service = retrofit.create(ApiService.class);
         }
