@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import app.card.maker.common.adapter.TemplateAdapter;
+
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -17,11 +19,11 @@ import java.io.File;
  */
 public class ImagePreviewClickListener implements View.OnClickListener {
 
-    public final ImagePreviewAdapter adapter;
+    public final TemplateAdapter adapter;
     public final int position;
 
 
-    public ImagePreviewClickListener(ImagePreviewAdapter adapter, int position) {
+    public ImagePreviewClickListener(TemplateAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -29,12 +31,12 @@ public class ImagePreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null entry makes the click do nothing.
-        if (adapter.items.get(position) == null) {
+        if (adapter.itemList.get(position) == null) {
             // nothing to open
         } else {
             // The authority must match the declared provider and the file must lie under a path it
             // exposes, or getUriForFile throws.
-            Uri contentUri = FileProvider.getUriForFile(adapter.activity, "com.obrizo.card.maker.fileprovider", new File(adapter.items.get(position).path));
+            Uri contentUri = FileProvider.getUriForFile(adapter.activity, "com.obrizo.card.maker.fileprovider", new File(adapter.itemList.get(position).path));
             adapter.activity.grantUriPermission(adapter.activity.getPackageName(), contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Intent intent = new Intent("android.intent.action.VIEW", contentUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -42,11 +44,11 @@ public class ImagePreviewClickListener implements View.OnClickListener {
                 intent.setDataAndType(FileProvider.getUriForFile(
                         adapter.activity,
                         "com.obrizo.card.maker.fileprovider",
-                        new File(adapter.items.get(position).path)),
+                        new File(adapter.itemList.get(position).path)),
                         "image/*");
 
             } else {
-                intent.setDataAndType(Uri.parse(adapter.items.get(position).path), "image/*");
+                intent.setDataAndType(Uri.parse(adapter.itemList.get(position).path), "image/*");
             }
             // Lets the viewer that receives the intent read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
