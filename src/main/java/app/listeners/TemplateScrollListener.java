@@ -33,9 +33,7 @@ public class TemplateScrollListener extends EndlessScrollListener {
         activity.isLoading = true;
         activity.loadState++;
 
-        // The offset equals the number of items already held. For example, 40 loaded items give
-        // offset 40 for the next page.
-        activity.offset = activity.items.size();
+        // The offset already counts every row read, shown or skipped (TemplateActivity.loadItems).
         activity.loadItems();
     }
 }

@@ -123,6 +123,8 @@ public class TemplateActivity extends BaseActivity {
                 }
                 cursor.close();
                 readableDatabase.close();
+                // The next page starts after every row read, also those skipped below.
+                offset += moreImage.size();
 
                 List<SavedImage> newImage = new ArrayList<>();
                 for (int i = 0; i < moreImage.size(); i++) {
