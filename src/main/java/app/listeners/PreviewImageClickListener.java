@@ -9,10 +9,10 @@ import com.obrizo.card.maker.activity.TributeDesignActivity;
  * Applies the file at the clicked position to both shape images.
  */
 public class PreviewImageClickListener implements View.OnClickListener {
-    public final TributeDesignActivity.TributePreviewAdapter holder;
+    public final TributeDesignActivity.DivaAdapter holder;
     public final int position;
 
-    public PreviewImageClickListener(TributeDesignActivity.TributePreviewAdapter holder, int position) {
+    public PreviewImageClickListener(TributeDesignActivity.DivaAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -15,10 +15,10 @@ import com.obrizo.card.maker.activity.TDesignList_Activity;
  * buttons are wired here.
  */
 public class RewardAdClickListener implements View.OnClickListener {
-    public final TDesignList_Activity.TemplateAdapter holder;
+    public final TDesignList_Activity.DesignAdapter holder;
     public final int position;
 
-    public RewardAdClickListener(TDesignList_Activity.TemplateAdapter holder, int position) {
+    public RewardAdClickListener(TDesignList_Activity.DesignAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -41,7 +41,7 @@ public class RewardAdClickListener implements View.OnClickListener {
 
         // These listeners are set again on every click and replace the earlier ones, so the dialog
         // always acts on the current selectedInfo.
-        holder.activity.ivClose.setOnClickListener(new View.OnClickListener() {
+        holder.activity.iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 holder.activity.showDialog.setVisibility(View.GONE);
@@ -71,15 +71,15 @@ public class RewardAdClickListener implements View.OnClickListener {
                         } else {
                             // Show a loading dialog while the rewarded ad loads
                             TDesignList_Activity listActivity = holder.activity;
-                            listActivity.adLoadingDialog = new Dialog(listActivity, R.style.AdLoadingDialogTheme);
-                            listActivity.adLoadingDialog.setContentView(R.layout.adloading_xml);
-                            listActivity.adLoadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(listActivity.getResources().getColor(R.color.dark_alpha70)));
-                            listActivity.adLoadingDialog.setCancelable(true);
-                            listActivity.adLoadingDialog.show();
+                            listActivity.dialog = new Dialog(listActivity, R.style.AdLoadingDialogTheme);
+                            listActivity.dialog.setContentView(R.layout.adloading_xml);
+                            listActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(listActivity.getResources().getColor(R.color.dark_alpha70)));
+                            listActivity.dialog.setCancelable(true);
+                            listActivity.dialog.show();
                             // This replaces any earlier rewarded ad instance held by the activity.
                             listActivity.rewardedAd = new MaxRewardedInterstitialAd(listActivity.getString(R.string.max_adview_id_interstial), listActivity);
-                            listActivity.rewardedAd.setListener(new TemplateRewardedAdListener(listActivity, true));
-                            listActivity.rewardedAd.setRevenueListener(new TemplateAdRevenueListener(listActivity));
+                            listActivity.rewardedAd.setListener(new TDesignListRewardedAdListener(listActivity, true));
+                            listActivity.rewardedAd.setRevenueListener(new TDesignAdRevenueListener(listActivity));
                             listActivity.rewardedAd.loadAd();
                         }
                     } else {

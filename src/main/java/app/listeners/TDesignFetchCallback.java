@@ -29,9 +29,9 @@ public class TDesignFetchCallback implements Callback<CardData> {
         // response still reaches loadDesigns with the old data.
         if (response.isSuccessful() && response.body() != null) {
 
-            // clearCacheOnLoad is true only when fresh data arrived, and onFailure sets it to
+            // _clearCacheIfOldResponse is true only when fresh data arrived, and onFailure sets it to
             // false.
-            activity.clearCacheOnLoad = true;
+            activity._clearCacheIfOldResponse = true;
 
             activity.designs = response.body().getDesignList();
             activity.baseUrl = response.body().getBaseUrl();
@@ -55,7 +55,7 @@ public class TDesignFetchCallback implements Callback<CardData> {
 
     @Override
     public void onFailure(Call<CardData> call, Throwable t) {
-        activity.clearCacheOnLoad = false;
+        activity._clearCacheIfOldResponse = false;
         activity.loadDesigns();
         activity.progressDialog.dismiss();
     }

@@ -47,7 +47,7 @@ public class TributeDesignLoadClickListener implements View.OnClickListener {
                 Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.sharedPrefs.getString("s_photouri", "")));
                 TributeDesignActivity activity = loader.activity;
                 activity.captureImage.setImageBitmap(activity.cropImage(bitmap2, bitmap));
-                TributeDesignActivity.applyFrame(loader.activity);
+                TributeDesignActivity.applyMala(loader.activity);
             } catch (Exception unused) {
             }
         } else {
@@ -65,7 +65,7 @@ public class TributeDesignLoadClickListener implements View.OnClickListener {
                 // Set only after the crop succeeds, so a failed photo load leaves the old frame
                 // image in place.
                 loader.activity.frameView.setImageURI(Uri.parse(imageUri));
-                TributeDesignActivity.applyFrame(loader.activity);
+                TributeDesignActivity.applyMala(loader.activity);
             } catch (Exception unused2) {
             }
         }

@@ -23,7 +23,7 @@ public class TributeDesignSelectListener implements View.OnClickListener {
             holder.activity.malaImage.setVisibility(View.INVISIBLE);
         } else {
             // The frame is applied before the image is made visible.
-            TributeDesignActivity.applyFrame(holder.activity);
+            TributeDesignActivity.applyMala(holder.activity);
             holder.activity.malaImage.setVisibility(View.VISIBLE);
         }
     }

@@ -561,11 +561,13 @@ public class TDesignList_Activity extends BaseActivity {
     public class DesignAdapter extends RecyclerView.Adapter {
 
         public Activity context;
+        public TDesignList_Activity activity;
         public LayoutInflater inflater;
 
         public DesignAdapter(TDesignList_Activity context) {
 
             this.context = context;
+            this.activity = context;
             this.inflater = LayoutInflater.from(context);
         }
 

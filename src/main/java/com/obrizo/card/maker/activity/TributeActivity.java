@@ -74,13 +74,13 @@ public class TributeActivity extends BaseActivity
     public RecyclerView detailsRecycler;
     public List<String> detailLines = new ArrayList<>();
     public String[] relations, fromNames;
-    public long timestamp = 0;
+    public long lastClickTime = 0;
     public boolean editing = false;
     public String photoUri = null;
     public Calendar deathCalendar = Calendar.getInstance(), funeralCalendar = Calendar.getInstance(),
             funeralTimeCalendar = Calendar.getInstance();
     public int selectedPosition = 0;
-    public int pickedHour, pickedMinute;
+    public int count, index;
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -334,6 +334,7 @@ public class TributeActivity extends BaseActivity
     {
 
         public LayoutInflater inflater;
+        public TributeActivity owner = TributeActivity.this;
 
         public DetailAdapter()
         {

@@ -526,6 +526,7 @@ public class TributeDesignActivity extends BaseActivity {
      * 0 is the "none" entry.
      */
     public class DivaAdapter extends RecyclerView.Adapter {
+        public TributeDesignActivity activity = TributeDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> files;
 
@@ -573,6 +574,7 @@ public class TributeDesignActivity extends BaseActivity {
      * position.
      */
     public class BorderAdapter extends RecyclerView.Adapter {
+        public TributeDesignActivity activity = TributeDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> files;
 
@@ -618,6 +620,7 @@ public class TributeDesignActivity extends BaseActivity {
      * files, which only decide between the "none" icon and an image.
      */
     public class FrameAdapter extends RecyclerView.Adapter {
+        public TributeDesignActivity activity = TributeDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> files;
 
@@ -674,6 +677,7 @@ public class TributeDesignActivity extends BaseActivity {
      * Flower choices. A tap goes to TributeDesignImageClickListener with the position.
      */
     public class FlowerAdapter extends RecyclerView.Adapter {
+        public TributeDesignActivity activity = TributeDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> files;
 
@@ -721,6 +725,7 @@ public class TributeDesignActivity extends BaseActivity {
      * match the selectedIndex that applyMala reads.
      */
     public class MalaAdapter extends RecyclerView.Adapter {
+        public TributeDesignActivity activity = TributeDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> files;
 

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.obrizo.card.maker.activity.TDesignList_Activity;
+
+/**
+ * Pause listener for the diya downloads of TDesignList_Activity. Does nothing, and the activity
+ * argument is not kept.
+ */
+public class DivaErrorHandler implements e.d.c_2 {
+
+    public DivaErrorHandler(TDesignList_Activity activity) {
+    }
+
+    @Override
+    public void onPause() {
+    }
+}
