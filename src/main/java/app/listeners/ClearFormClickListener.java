@@ -18,23 +18,23 @@ public class ClearFormClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.nameInput.setText(null);
-        activity.relationInput.setText(null);
+        activity.edt_name.setText(null);
+        activity.autoCompleteTextView1.setText(null);
         activity.ageInput.setText(null);
         activity.villageInput.setText(null);
         activity.startTimeView.setText(null);
         activity.endTimeView.setText(null);
-        activity.addressInput.setText(null);
+        activity.edt_address.setText(null);
 
         // The telephone option is selected again as the default.
-        activity.telephoneRadio.setChecked(true);
+        activity.rb_telephone.setChecked(true);
 
         // Date views get their placeholder labels back, not empty text.
-        activity.deathDateView.setText(activity.getString(R.string.death_date));
-        activity.besnuDateView.setText(activity.getString(R.string.besnu_date));
+        activity.txt_death_date.setText(activity.getString(R.string.death_date));
+        activity.txt_besnu_date.setText(activity.getString(R.string.besnu_date));
 
-        activity.photoView.equals(null);
+        activity.mImgPhoto.equals(null);
         // Drops every row added to the container at runtime.
-        activity.addedContainer.removeAllViews();
+        activity.nameFormContainer.removeAllViews();
     }
 }

@@ -9,10 +9,10 @@ import com.obrizo.card.maker.activity.SquatDesignActivity;
  * Applies the frame at the clicked position of the adapter's items as the background.
  */
 public class PreviewClickListener implements View.OnClickListener {
-    public final SquatDesignActivity.SquatPreviewAdapter holder;
+    public final SquatDesignActivity.BorderAdapter holder;
     public final int position;
 
-    public PreviewClickListener(SquatDesignActivity.SquatPreviewAdapter holder, int position) {
+    public PreviewClickListener(SquatDesignActivity.BorderAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -18,11 +18,11 @@ public class RemoveViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While the container has children, only the given view is removed. With no children, the
         // name layout is hidden instead.
-        int childCount = activity.addedContainer.getChildCount();
+        int childCount = activity.nameFormContainer.getChildCount();
         if (childCount > 0) {
-            activity.addedContainer.removeView(view);
+            activity.nameFormContainer.removeView(view);
         } else {
-            activity.textNameLayout.setVisibility(View.GONE);
+            activity.ly_textname.setVisibility(View.GONE);
         }
     }
 }

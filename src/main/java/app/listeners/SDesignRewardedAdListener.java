@@ -23,7 +23,7 @@ public class SDesignRewardedAdListener implements MaxRewardedAdListener {
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         activity.dialog.dismiss();
         if (showAdOnLoad) {
-            SDesignList_Activity.FinishDesignActivity(activity);
+            SDesignList_Activity.openDesign(activity);
         }
         // The failed ad is destroyed and the field cleared, so a later request has to create a new
         // one.
@@ -35,7 +35,7 @@ public class SDesignRewardedAdListener implements MaxRewardedAdListener {
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         activity.dialog.dismiss();
         if (showAdOnLoad) {
-            SDesignList_Activity.FinishDesignActivity(activity);
+            SDesignList_Activity.openDesign(activity);
         }
         activity.rewardedAd.destroy();
         activity.rewardedAd = null;
@@ -53,7 +53,7 @@ public class SDesignRewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
         // Opens the design before freeing the ad.
-        SDesignList_Activity.FinishDesignActivity(activity);
+        SDesignList_Activity.openDesign(activity);
         activity.rewardedAd.destroy();
         activity.rewardedAd = null;
     }

@@ -19,7 +19,7 @@ public class SquatAddItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.textNameLayout.setVisibility(View.VISIBLE);
+        activity.ly_textname.setVisibility(View.VISIBLE);
         activity.nameFormContainer.setVisibility(View.VISIBLE);
         // attachToRoot is false, so the row takes the container's layout params but is added only
         // below, when under the cap.
@@ -41,6 +41,6 @@ public class SquatAddItemListener implements View.OnClickListener {
         if (activity.nameFormContainer.getChildCount() < 7) {
             activity.nameFormContainer.addView(nameForm);
         }
-        activity.textNameLayout.setVisibility(View.VISIBLE);
+        activity.ly_textname.setVisibility(View.VISIBLE);
     }
 }

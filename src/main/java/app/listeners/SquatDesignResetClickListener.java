@@ -24,7 +24,7 @@ public class SquatDesignResetClickListener implements View.OnClickListener {
         activity.frameRecycler.setVisibility(View.GONE);
         activity.divaRecycler.setVisibility(View.GONE);
         activity.flowerRecycler.setVisibility(View.GONE);
-        activity.photoRecycler.setVisibility(View.GONE);
+        activity.malaRecycler.setVisibility(View.GONE);
         activity.doneButton.setVisibility(View.GONE);
         // finishOnBack is set true along with showing the tab layout again.
         activity.finishOnBack = true;

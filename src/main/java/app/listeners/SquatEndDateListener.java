@@ -41,7 +41,7 @@ public class SquatEndDateListener implements View.OnClickListener {
                 // This is the same rule as the death-date picker, seen from the other side. The
                 // shown text changes only when the pick passes it, otherwise a toast is shown.
                 if (activity.besnuDateCalendar.after(activity.deathDateCalendar) | activity.besnuDateCalendar.equals(activity.deathDateCalendar)) {
-                    activity.besnuDateView.setText(f.format(activity.besnuDateCalendar.getTime()));
+                    activity.txt_besnu_date.setText(f.format(activity.besnuDateCalendar.getTime()));
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.datenotvalid), Toast.LENGTH_SHORT).show();
                 }

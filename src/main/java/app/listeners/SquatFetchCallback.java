@@ -31,7 +31,7 @@ public class SquatFetchCallback implements Callback<DetailData> {
         // Only a successful response with a body is cached; otherwise the value already stored
         // under DETAIL_STORE_DATE is kept.
         if (response.isSuccessful() && response.body() != null) {
-            AppPreferences prefs = activity.prefsHelper;
+            AppPreferences prefs = activity.appPreferences;
             String json = new Gson().toJson(response.body());
             SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", json);
@@ -41,7 +41,7 @@ public class SquatFetchCallback implements Callback<DetailData> {
         }
 
         // The dialog is dismissed and details reloaded whether or not anything was cached.
-        activity.progressDialog.dismiss();
+        activity.pDialog.dismiss();
 
         activity.loadDetails();
     }
@@ -50,6 +50,6 @@ public class SquatFetchCallback implements Callback<DetailData> {
     public void onFailure(Call<DetailData> call, Throwable t) {
         // On failure the details are still reloaded and the progress dialog closed.
         activity.loadDetails();
-        activity.progressDialog.dismiss();
+        activity.pDialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class SquatHideViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // GONE, not INVISIBLE, so the details panel also gives up its layout space.
-        activity.detailsLayout.setVisibility(View.GONE);
+        activity.ly_details.setVisibility(View.GONE);
     }
 }

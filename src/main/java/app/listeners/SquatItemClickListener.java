@@ -20,6 +20,6 @@ public class SquatItemClickListener implements View.OnClickListener {
         holder.activity.selectedIndex = position;
         holder.notifyDataSetChanged();
         holder.activity.updateDescription();
-        holder.activity.descriptionListLayout.setVisibility(View.GONE);
+        holder.activity.ly_details.setVisibility(View.GONE);
     }
 }

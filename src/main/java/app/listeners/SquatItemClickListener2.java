@@ -5,10 +5,10 @@ import android.view.View;
 import com.obrizo.card.maker.activity.SquatDesignActivity;
 
 public class SquatItemClickListener2 implements View.OnClickListener {
-    public final SquatDesignActivity.SquatThumbAdapter holder;
+    public final SquatDesignActivity.MalaAdapter holder;
     public final int position;
 
-    public SquatItemClickListener2(SquatDesignActivity.SquatThumbAdapter holder, int position) {
+    public SquatItemClickListener2(SquatDesignActivity.MalaAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -30,29 +30,29 @@ public class SquatSaveClickListener implements View.OnClickListener {
     @Override
         public void onClick(View view) {
             // Checks run in order and only the first failing field gets focus and a message.
-            if(TextHelper.autoCompleteTextLength(activity.fromNameInput) == 0) {
-                activity.fromNameInput.requestFocus();
+            if(TextHelper.autoCompleteTextLength(activity.spinner_fromName) == 0) {
+                activity.spinner_fromName.requestFocus();
                 CardUtils.showToast(activity, activity.getString(R.string.please_from_name));
             }
 
-            else if(activity.photoView.getDrawable() == null){
+            else if(activity.mImgPhoto.getDrawable() == null){
                 CardUtils.showToast(activity, activity.getString(R.string.please_upload_image));
-                activity.photoView.requestFocus();
+                activity.mImgPhoto.requestFocus();
             }
 
-            else if(TextHelper.editTextLength(activity.nameInput) == 0){
-                activity.nameInput.setError(activity.getString(R.string.error_required));
-                activity.nameInput.requestFocus();
+            else if(TextHelper.editTextLength(activity.edt_name) == 0){
+                activity.edt_name.setError(activity.getString(R.string.error_required));
+                activity.edt_name.requestFocus();
             }
 
-            else if(TextHelper.autoCompleteTextLength(activity.relationInput) == 0){
-                activity.relationInput.requestFocus();
+            else if(TextHelper.autoCompleteTextLength(activity.autoCompleteTextView1) == 0){
+                activity.autoCompleteTextView1.requestFocus();
                 CardUtils.showToast(activity, activity.getString(R.string.please_enter_relation));
             }
 
-            else if(TextHelper.textEquals(activity.deathDateView, "")){
-                activity.deathDateView.setError(activity.getString(R.string.error_required));
-                activity.deathDateView.requestFocus();
+            else if(TextHelper.textEquals(activity.txt_death_date, "")){
+                activity.txt_death_date.setError(activity.getString(R.string.error_required));
+                activity.txt_death_date.requestFocus();
                 CardUtils.showToast(activity, activity.getString(R.string.please_date_death));
             }
 
@@ -68,16 +68,16 @@ public class SquatSaveClickListener implements View.OnClickListener {
                 String addLiName = "";
                 String addLiMobile = "";
 
-                for (int i = 0; i < activity.addListLayout.getChildCount(); i++) {
-                    TextView editTextLiName = activity.addListLayout.getChildAt(i).findViewById(R.id.edt_li_name);
-                    TextView editTextLiMobile = activity.addListLayout.getChildAt(i).findViewById(R.id.edt_li_mobile);
-                    activity.textNameLayout.setVisibility(View.VISIBLE);
+                for (int i = 0; i < activity.nameFormContainer.getChildCount(); i++) {
+                    TextView editTextLiName = activity.nameFormContainer.getChildAt(i).findViewById(R.id.edt_li_name);
+                    TextView editTextLiMobile = activity.nameFormContainer.getChildAt(i).findViewById(R.id.edt_li_mobile);
+                    activity.ly_textname.setVisibility(View.VISIBLE);
 
                     // A row is kept if either its name or its mobile is non-blank after trimming,
                     // and both fields are then appended. For example, name "A" with a blank mobile
                     // adds "A" to the names and an empty entry to the mobiles.
                     if (editTextLiName.getText().toString().trim().length() > 0 || editTextLiMobile.getText().toString().trim().length() > 0) {
-                        if ((activity.addListLayout.getChildCount() == 0)) {
+                        if ((activity.nameFormContainer.getChildCount() == 0)) {
                             addLiName = editTextLiName.getText().toString();
                             addLiMobile = editTextLiMobile.getText().toString();
                         } else {
@@ -88,23 +88,23 @@ public class SquatSaveClickListener implements View.OnClickListener {
                 }
 
                 // Save besnu home data in sp
-                SharedPreferences.Editor editor = activity.prefsHelper.sharedPreferences.edit();
-                editor.putString("besnu_from_name", activity.fromNameInput.getText().toString()).apply();
-                editor.putString("besnu_name", activity.nameInput.getText().toString()).apply();
+                SharedPreferences.Editor editor = activity.appPreferences.sharedPreferences.edit();
+                editor.putString("besnu_from_name", activity.spinner_fromName.getText().toString()).apply();
+                editor.putString("besnu_name", activity.edt_name.getText().toString()).apply();
 
                 // Placeholder texts for the death date, start, end and besnu date become empty
                 // strings in preferences. The database columns below get the raw view text
                 // instead.
-                if (!activity.deathDateView.getText().toString().equals(activity.getString(R.string.death_date))) {
-                    editor.putString("besnu_death_date", activity.deathDateView.getText().toString()).apply();
+                if (!activity.txt_death_date.getText().toString().equals(activity.getString(R.string.death_date))) {
+                    editor.putString("besnu_death_date", activity.txt_death_date.getText().toString()).apply();
                 } else {
                     editor.putString("besnu_death_date", "").apply();
                 }
 
-                editor.putString("besnu_death_date", activity.deathDateView.getText().toString()).apply();
+                editor.putString("besnu_death_date", activity.txt_death_date.getText().toString()).apply();
                 editor.putString("besnu_age", activity.ageInput.getText().toString()).apply();
                 editor.putString("besnu_village", activity.villageInput.getText().toString()).apply();
-                editor.putString("besnu_relation", activity.relationInput.getText().toString()).apply();
+                editor.putString("besnu_relation", activity.autoCompleteTextView1.getText().toString()).apply();
 
 
                 if(!activity.startTimeView.getText().toString().equals(activity.getString(R.string.start))){
@@ -119,14 +119,14 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     editor.putString("besnu_end_time", "").apply();
                 }
 
-                if(!activity.besnuDateView.getText().toString().equals(activity.getString(R.string.besnu_date))) {
-                    editor.putString("besnu_besnu_date", activity.besnuDateView.getText().toString()).apply();
+                if(!activity.txt_besnu_date.getText().toString().equals(activity.getString(R.string.besnu_date))) {
+                    editor.putString("besnu_besnu_date", activity.txt_besnu_date.getText().toString()).apply();
                 } else {
                     editor.putString("besnu_besnu_date", "").apply();
                 }
 
-                editor.putString("besnu_rb_telephone", activity.telephonicFlag).apply();
-                editor.putString("besnu_address", activity.addressInput.getText().toString()).apply();
+                editor.putString("besnu_rb_telephone", activity.besnuRbTelephoneFlag).apply();
+                editor.putString("besnu_address", activity.edt_address.getText().toString()).apply();
                 // Index -1 means no description template was picked, so the earlier
                 // besnu_description stays.
                 if (activity.selectedIndex != -1) {
@@ -139,28 +139,28 @@ public class SquatSaveClickListener implements View.OnClickListener {
 
                 // With prefill, the row whose id arrived in the "bid" extra is updated; otherwise
                 // a new row is inserted.
-                if (activity.hasPrefill) {
+                if (activity.pre) {
                     // Database
-                    CardDatabase dataSource = activity.dataSource;
+                    CardDatabase dataSource = activity.db;
                     Intent intent = activity.getIntent();
 
                     String bid = intent.getStringExtra("bid");
 
                     // database fetching
-                    String fromName = activity.fromNameInput.getText().toString();
-                    String name = activity.nameInput.getText().toString();
-                    String death = activity.deathDateView.getText().toString();
+                    String fromName = activity.spinner_fromName.getText().toString();
+                    String name = activity.edt_name.getText().toString();
+                    String death = activity.txt_death_date.getText().toString();
                     String age = activity.ageInput.getText().toString();
                     String village = activity.villageInput.getText().toString();
-                    String relation = activity.relationInput.getText().toString();
+                    String relation = activity.autoCompleteTextView1.getText().toString();
                     String startTime = activity.startTimeView.getText().toString();
                     String endTime = activity.endTimeView.getText().toString();
-                    String besnuDate = activity.besnuDateView.getText().toString();
-                    String address = activity.addressInput.getText().toString();
+                    String besnuDate = activity.txt_besnu_date.getText().toString();
+                    String address = activity.edt_address.getText().toString();
                     // The description is read back from preferences, so the row gets the template
                     // just saved or the older stored value.
-                    String description = activity.prefsHelper.sharedPreferences.getString("besnu_description", "");
-                    String telephone = activity.telephonicFlag;
+                    String description = activity.appPreferences.sharedPreferences.getString("besnu_description", "");
+                    String telephone = activity.besnuRbTelephoneFlag;
                     String photoUri = activity.photoUri;
 
 
@@ -193,21 +193,21 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     database.close();
                 } else {
                     // Database
-                    CardDatabase dataSource = activity.dataSource;
+                    CardDatabase dataSource = activity.db;
 
                     // database fetching
-                    String fromName = activity.fromNameInput.getText().toString();
-                    String name = activity.nameInput.getText().toString();
-                    String death = activity.deathDateView.getText().toString();
+                    String fromName = activity.spinner_fromName.getText().toString();
+                    String name = activity.edt_name.getText().toString();
+                    String death = activity.txt_death_date.getText().toString();
                     String age = activity.ageInput.getText().toString();
                     String village = activity.villageInput.getText().toString();
-                    String relation = activity.relationInput.getText().toString();
+                    String relation = activity.autoCompleteTextView1.getText().toString();
                     String startTime = activity.startTimeView.getText().toString();
                     String endTime = activity.endTimeView.getText().toString();
-                    String besnuDate = activity.besnuDateView.getText().toString();
-                    String address = activity.addressInput.getText().toString();
-                    String description = activity.prefsHelper.sharedPreferences.getString("besnu_description", "");
-                    String telephone = activity.telephonicFlag;
+                    String besnuDate = activity.txt_besnu_date.getText().toString();
+                    String address = activity.edt_address.getText().toString();
+                    String description = activity.appPreferences.sharedPreferences.getString("besnu_description", "");
+                    String telephone = activity.besnuRbTelephoneFlag;
                     String photoUri = activity.photoUri;
 
 

@@ -13,9 +13,9 @@ public class SquatShowViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.detailsLayout.setVisibility(View.VISIBLE);
+        activity.ly_details.setVisibility(View.VISIBLE);
         // Rebinds all rows each time the panel is shown, so it reflects the adapter's current
         // data.
-        activity.detailsRecycler.getAdapter().notifyDataSetChanged();
+        activity.rv_details.getAdapter().notifyDataSetChanged();
     }
 }

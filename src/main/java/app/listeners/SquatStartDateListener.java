@@ -40,7 +40,7 @@ public class SquatStartDateListener implements View.OnClickListener {
                 // Only an accepted date is written to deathDateView, as dd-MM-yyyy. Month index 2
                 // shows as 03. Otherwise the shown text stays as it was and a toast is shown.
                 if (activity.deathDateCalendar.before(activity.besnuDateCalendar) | activity.deathDateCalendar.equals(activity.besnuDateCalendar)) {
-                    activity.deathDateView.setText(f.format(activity.deathDateCalendar.getTime()));
+                    activity.txt_death_date.setText(f.format(activity.deathDateCalendar.getTime()));
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.datenotvalid), Toast.LENGTH_SHORT).show();
                 }

@@ -21,8 +21,8 @@ public class SquatTimePickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog opens at the current end time; false shows it in 12-hour mode.
-        activity.unusedCounter = activity.endCalendar.get(Calendar.HOUR_OF_DAY);
-        activity.unusedIndex = activity.endCalendar.get(Calendar.MINUTE);
+        activity.counter = activity.endCalendar.get(Calendar.HOUR_OF_DAY);
+        activity.index = activity.endCalendar.get(Calendar.MINUTE);
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int i, int i1) {
@@ -49,7 +49,7 @@ public class SquatTimePickerClickListener2 implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.timenotvalid), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, activity.unusedCounter, activity.unusedIndex, false);
+        }, activity.counter, activity.index, false);
         timePickerDialog.show();
     }
 }

@@ -35,15 +35,13 @@ import app.listeners.EmptyDesignListListener;
 import app.listeners.SDesignItemClickListener;
 import app.listeners.SDesignListBackClickListener;
 import app.listeners.SDesignListCallback;
-import app.card.maker.listeners.SDesignListDiyaDownloadCallback;
-import app.card.maker.listeners.SDesignListDiyaPauseCallback;
-import app.card.maker.listeners.SDesignListDiyaProgressCallback;
-import app.card.maker.listeners.SDesignListDiyaStartCallback;
+import app.listeners.SDesignListTaskCallback;
+import app.listeners.SDesignPauseListener;
+import app.listeners.SDesignListCallback3;
+import app.listeners.SDesignEmptyCallback;
 import app.listeners.SDesignListFetchCallback;
-import app.card.maker.listeners.SDesignListMalaDownloadCallback;
-import app.card.maker.listeners.SDesignListMalaPauseCallback;
-import app.card.maker.listeners.SDesignListMalaProgressCallback;
-import app.card.maker.listeners.SDesignListMalaStartCallback;
+import app.listeners.SDesignListCallback2;
+import app.listeners.SDesignResultListener;
 import app.listeners.SDesignListPauseCallback;
 import app.listeners.SDesignListResultCallback;
 import app.listeners.SDesignListStartCallback;
@@ -291,10 +289,10 @@ public class SDesignList_Activity extends BaseActivity {
                 String URL = baseImage;
                 String fileName = targetFile.getName();
                 e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, targetFile.getParentFile().getPath(), fileName));
-                downloader.m = new SDesignListDiyaStartCallback(this);
-                downloader.n = new SDesignListDiyaPauseCallback(this);
-                downloader.k = new SDesignListDiyaProgressCallback(this);
-                downloader.d(new SDesignListDiyaDownloadCallback(this));
+                downloader.m = new SDesignEmptyCallback(this);
+                downloader.n = new SDesignPauseListener(this);
+                downloader.k = new SDesignListCallback3(this);
+                downloader.d(new SDesignListTaskCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -399,11 +397,11 @@ public class SDesignList_Activity extends BaseActivity {
                 String URL = baseImage;
                 String fileName = targetFile.getName();
                 e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, file.getPath(), fileName));
-                downloader.m = new SDesignListMalaStartCallback(this);
-                downloader.n = new SDesignListMalaPauseCallback(this);
-                downloader.k = new SDesignListMalaProgressCallback(this);
+                downloader.m = new SDesignEmptyCallback(this);
+                downloader.n = new SDesignPauseListener(this);
+                downloader.k = new SDesignResultListener(this);
 
-                downloader.d(new SDesignListMalaDownloadCallback(this));
+                downloader.d(new SDesignListCallback2(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -505,6 +503,7 @@ public class SDesignList_Activity extends BaseActivity {
     }
     public class PatrikaAdapter extends RecyclerView.Adapter {
         public Activity activity;
+        public final SDesignList_Activity owner = SDesignList_Activity.this;
         public LayoutInflater inflater;
 
         public PatrikaAdapter(SDesignList_Activity activity2) {

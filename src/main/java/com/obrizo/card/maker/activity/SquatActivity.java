@@ -67,28 +67,28 @@ import java.util.List;
 
 public class SquatActivity extends BaseActivity{
     public  static final int DEFAULT_INDEX = 0;
-    public long mLastClickTime = 0;
+    public long lastClickTime = 0;
     public String  besnuRbTelephoneFlag = "t";
     public boolean pre = false;
     public f_2 imagePicker;
     public String photoUri = null;
     public ImageView mImgBack, mImgRight,mImgBackDetail;
-    public EditText edt_name, edt_age, edt_village, edt_address;
-    public LinearLayout  ly_textname, ly_addname, ly_details;
+    public EditText edt_name, ageInput, villageInput, edt_address;
+    public LinearLayout  ly_textname, nameFormContainer, ly_details;
     public ImageView  mImgPhoto;
     public RecyclerView rv_details;
     public TextView edt_change_details,edt_description, txt_title, txt_save, txt_death_date, txt_besnu_date,
-            edt_start_time, edt_end_time, txt_add_li, tv_address;
+            startTimeView, endTimeView, txt_add_li, tv_address;
     public String[] relation,fromName;
     public AutoCompleteTextView autoCompleteTextView1, spinner_fromName;
     public RadioGroup rG;
     public RadioButton rb_telephone, rb_personal;
     public String amPm, cLanguage;
     public int counter = 0, index = 0;
-    public Calendar deathDate = Calendar.getInstance();
-    public Calendar besnuDate = Calendar.getInstance();
-    public Calendar edtStartCal = Calendar.getInstance();
-    public Calendar edtEndCal = Calendar.getInstance();
+    public Calendar deathDateCalendar = Calendar.getInstance();
+    public Calendar besnuDateCalendar = Calendar.getInstance();
+    public Calendar startCalendar = Calendar.getInstance();
+    public Calendar endCalendar = Calendar.getInstance();
     public AppPreferences appPreferences;
     public CardDatabase db;
     public ProgressDialog pDialog;
@@ -149,8 +149,8 @@ public class SquatActivity extends BaseActivity{
                 desc = desc.replaceAll("%SD%", "");
             }
             // A time field still showing its start or end hint counts as empty in the same way.
-            if (!TextHelper.trimmedTextEquals(edt_start_time, "") && !TextHelper.getTrimmedText(edt_start_time).equals(getString(R.string.start))) {
-                String startTime = TextHelper.getTrimmedText(edt_start_time);
+            if (!TextHelper.trimmedTextEquals(startTimeView, "") && !TextHelper.getTrimmedText(startTimeView).equals(getString(R.string.start))) {
+                String startTime = TextHelper.getTrimmedText(startTimeView);
                 // For any language other than "en", the two space-separated parts are swapped so
                 // the period word comes before the clock time: "03:15 X" becomes "X 03:15". This
                 // relies on the text holding at least one space, which formatTime always produces.
@@ -162,8 +162,8 @@ public class SquatActivity extends BaseActivity{
             } else {
                 desc = desc.replaceAll("%TS%", "");
             }
-            if (!TextHelper.textEquals(edt_end_time, "") && !edt_end_time.getText().toString().equals(getString(R.string.end))) {
-                String endTime = TextHelper.getTrimmedText(edt_end_time);
+            if (!TextHelper.textEquals(endTimeView, "") && !endTimeView.getText().toString().equals(getString(R.string.end))) {
+                String endTime = TextHelper.getTrimmedText(endTimeView);
                 if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
                     String[] split = endTime.split(" ");
                     endTime = split[1] + " " + split[0];
@@ -192,13 +192,13 @@ public class SquatActivity extends BaseActivity{
         mImgBack = findViewById(R.id.btn_back);
         txt_title = findViewById(R.id.txt_title);
         mImgRight = findViewById(R.id.btn_Right);
-        edt_village = findViewById(R.id.edt_village);
+        villageInput = findViewById(R.id.edt_village);
         tv_address = findViewById(R.id.tv_address);
         rG = findViewById(R.id.rG);
         rb_telephone = findViewById(R.id.rb_telephone);
         rb_personal = findViewById(R.id.rb_personal);
         ly_textname = findViewById(R.id.ly_text_name);
-        ly_addname = findViewById(R.id.ly_add_name);
+        nameFormContainer = findViewById(R.id.ly_add_name);
         mImgPhoto = findViewById(R.id.txt_upload_name);
         txt_save = findViewById(R.id.txt_save);
         txt_death_date = findViewById(R.id.txt_death_date);
@@ -208,9 +208,9 @@ public class SquatActivity extends BaseActivity{
         spinner_fromName = findViewById(R.id.spinner_fromName);
         autoCompleteTextView1 = findViewById(R.id.autoCompleteTextView1);
         edt_name = findViewById(R.id.edt_name);
-        edt_age = findViewById(R.id.edt_age);
-        edt_start_time = findViewById(R.id.edt_start_time);
-        edt_end_time = findViewById(R.id.edt_end_time);
+        ageInput = findViewById(R.id.edt_age);
+        startTimeView = findViewById(R.id.edt_start_time);
+        endTimeView = findViewById(R.id.edt_end_time);
         edt_address = findViewById(R.id.edt_address);
 
         mImgBackDetail = findViewById(R.id.btn_back_d);
@@ -221,7 +221,7 @@ public class SquatActivity extends BaseActivity{
 
         // The death date defaults to the previous day. The other calendars start at the current
         // date and time.
-        deathDate.add(Calendar.DATE, -1);
+        deathDateCalendar.add(Calendar.DATE, -1);
         rb_telephone.setChecked(true);
 
         // This replaces the "Telephonic" value read above, and the intent extra read below
@@ -263,8 +263,8 @@ public class SquatActivity extends BaseActivity{
         edt_name.addTextChangedListener(textWatcher);
         autoCompleteTextView1.addTextChangedListener(textWatcher);
         txt_death_date.addTextChangedListener(textWatcher);
-        edt_start_time.addTextChangedListener(textWatcher);
-        edt_end_time.addTextChangedListener(textWatcher);
+        startTimeView.addTextChangedListener(textWatcher);
+        endTimeView.addTextChangedListener(textWatcher);
         txt_besnu_date.addTextChangedListener(textWatcher);
 
         rG.setOnCheckedChangeListener(new SquatRadioGroupListener(this));
@@ -275,9 +275,9 @@ public class SquatActivity extends BaseActivity{
 
         mImgPhoto.setOnClickListener(new SquatClickThrottleListener(this));
 
-        edt_start_time.setOnClickListener(new SquatTimePickerClickListener(this));
+        startTimeView.setOnClickListener(new SquatTimePickerClickListener(this));
 
-        edt_end_time.setOnClickListener(new SquatTimePickerClickListener2(this));
+        endTimeView.setOnClickListener(new SquatTimePickerClickListener2(this));
 
         txt_death_date.setOnClickListener(new SquatStartDateListener(this));
 
@@ -299,12 +299,12 @@ public class SquatActivity extends BaseActivity{
                 TextHelper.setTextFromIntent(appPreferences, getIntent(), "besnu_death_date", txt_death_date);
             }
 
-            edt_age.setText(getIntent().getStringExtra("besnu_age"));
-            edt_village.setText(getIntent().getStringExtra("besnu_village"));
+            ageInput.setText(getIntent().getStringExtra("besnu_age"));
+            villageInput.setText(getIntent().getStringExtra("besnu_village"));
             autoCompleteTextView1.setText(getIntent().getStringExtra("besnu_relation"));
-            edt_start_time.setText(parseTime(getIntent().getStringExtra("besnu_start_time"), true));
+            startTimeView.setText(parseTime(getIntent().getStringExtra("besnu_start_time"), true));
 
-            edt_end_time.setText(parseTime(getIntent().getStringExtra("besnu_end_time"), false));
+            endTimeView.setText(parseTime(getIntent().getStringExtra("besnu_end_time"), false));
             if (getIntent().hasExtra("besnu_description") && getIntent().getStringExtra("besnu_description") != null && getIntent().getStringExtra("besnu_description").length() > 0 ) {
                 TextHelper.setTextFromIntent(appPreferences, getIntent(), "besnu_description", edt_description);
             } else {
@@ -339,8 +339,8 @@ public class SquatActivity extends BaseActivity{
             // their defaults. Because the death date is parsed first, the besnu date is read only
             // when the death date parses.
             try {
-                deathDate.setTime(sdf.parse(getIntent().getStringExtra("besnu_death_date")));
-                besnuDate.setTime(sdf.parse(getIntent().getStringExtra("besnu_besnu_date")));
+                deathDateCalendar.setTime(sdf.parse(getIntent().getStringExtra("besnu_death_date")));
+                besnuDateCalendar.setTime(sdf.parse(getIntent().getStringExtra("besnu_besnu_date")));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -356,7 +356,7 @@ public class SquatActivity extends BaseActivity{
             }
             for (int i = 0; i < name.length; i++) {
                 if (name[i].length() > 0) {
-                    View customView = LayoutInflater.from(SquatActivity.this).inflate(R.layout.item_name_form, ly_addname, false);
+                    View customView = LayoutInflater.from(SquatActivity.this).inflate(R.layout.item_name_form, nameFormContainer, false);
                     ImageView imageView = customView.findViewById(R.id.btn_delete);
                     EditText edtTxtName = customView.findViewById(R.id.edt_li_name);
                     EditText edtTxtMobile = customView.findViewById(R.id.edt_li_mobile);
@@ -366,8 +366,8 @@ public class SquatActivity extends BaseActivity{
                     imageView.setOnClickListener(new RemoveViewClickListener(this, customView));
                     // At most seven rows are added. Further names are dropped, but they still make
                     // the name section visible.
-                    if (ly_addname.getChildCount() < 7)
-                        ly_addname.addView(customView);
+                    if (nameFormContainer.getChildCount() < 7)
+                        nameFormContainer.addView(customView);
                     if (!ly_textname.isShown())
                         ly_textname.setVisibility(View.VISIBLE);
                 }
@@ -414,11 +414,11 @@ public class SquatActivity extends BaseActivity{
             hour = hour + 12;
         }
         if(isStartTime) {
-            edtStartCal.set(Calendar.HOUR_OF_DAY, hour);
-            edtStartCal.set(Calendar.MINUTE, minute);
+            startCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            startCalendar.set(Calendar.MINUTE, minute);
         }else{
-            edtEndCal.set(Calendar.HOUR_OF_DAY, hour);
-            edtEndCal.set(Calendar.MINUTE, minute);
+            endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            endCalendar.set(Calendar.MINUTE, minute);
         }
         return formatTime(hour, minute);
     }
@@ -596,6 +596,7 @@ public class SquatActivity extends BaseActivity{
     }
 
     public class DetailAdapter extends RecyclerView.Adapter {
+        public final SquatActivity activity = SquatActivity.this;
         public LayoutInflater inflater;
 
         public DetailAdapter() {
@@ -635,8 +636,8 @@ public class SquatActivity extends BaseActivity{
             } else {
                 desc = desc.replaceAll("%SD%", "");
             }
-            if (!TextHelper.trimmedTextEquals(edt_start_time, "") && !TextHelper.getTrimmedText(edt_start_time).equals(getString(R.string.start))) {
-                String startTime = TextHelper.getTrimmedText(edt_start_time);
+            if (!TextHelper.trimmedTextEquals(startTimeView, "") && !TextHelper.getTrimmedText(startTimeView).equals(getString(R.string.start))) {
+                String startTime = TextHelper.getTrimmedText(startTimeView);
                 if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
                     String[] split = startTime.split(" ");
                     startTime = split[1] + " " + split[0];
@@ -645,8 +646,8 @@ public class SquatActivity extends BaseActivity{
             } else {
                 desc = desc.replaceAll("%TS%", "");
             }
-            if (!TextHelper.trimmedTextEquals(edt_end_time, "") && !TextHelper.getTrimmedText(edt_end_time).equals(getString(R.string.end))) {
-                String endTime = TextHelper.getTrimmedText(edt_end_time);
+            if (!TextHelper.trimmedTextEquals(endTimeView, "") && !TextHelper.getTrimmedText(endTimeView).equals(getString(R.string.end))) {
+                String endTime = TextHelper.getTrimmedText(endTimeView);
                 if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
                     String[] split = endTime.split(" ");
                     endTime = split[1] + " " + split[0];

@@ -755,6 +755,7 @@ public class SquatDesignActivity extends BaseActivity {
     }
 
     public class BorderAdapter extends RecyclerView.Adapter {
+        public final SquatDesignActivity activity = SquatDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> items;
 
@@ -800,6 +801,7 @@ public class SquatDesignActivity extends BaseActivity {
     }
 
     public class DivaAdapter extends RecyclerView.Adapter {
+        public final SquatDesignActivity activity = SquatDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> items;
 
@@ -844,6 +846,7 @@ public class SquatDesignActivity extends BaseActivity {
     }
 
     public class FrameAdapter extends RecyclerView.Adapter {
+        public final SquatDesignActivity activity = SquatDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> items;
 
@@ -908,6 +911,7 @@ public class SquatDesignActivity extends BaseActivity {
     }
 
     public class FlowerAdapter extends RecyclerView.Adapter {
+        public final SquatDesignActivity activity = SquatDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> items;
 
@@ -951,6 +955,7 @@ public class SquatDesignActivity extends BaseActivity {
     }
 
     public class MalaAdapter extends RecyclerView.Adapter {
+        public final SquatDesignActivity activity = SquatDesignActivity.this;
         public LayoutInflater inflater;
         public List<File> items;
 
