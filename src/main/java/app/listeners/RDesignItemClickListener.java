@@ -60,13 +60,13 @@ public class RDesignItemClickListener implements View.OnClickListener {
                         // new load. An ad that is already ready is shown at once.
                         if (holder.owner.rewardedAd == null || !holder.owner.rewardedAd.isReady()) {
                             RDesignList_Activity owner = holder.owner;
-                            owner.loadingDialog = new Dialog(owner, R.style.AdLoadingDialogTheme);
-                            owner.loadingDialog.setContentView(R.layout.adloading_xml);
-                            owner.loadingDialog.getWindow()
+                            owner.dialog = new Dialog(owner, R.style.AdLoadingDialogTheme);
+                            owner.dialog.setContentView(R.layout.adloading_xml);
+                            owner.dialog.getWindow()
                                     .setBackgroundDrawable(new ColorDrawable(owner.getResources()
                                     .getColor(R.color.dark_alpha70)));
-                            owner.loadingDialog.setCancelable(true);
-                            owner.loadingDialog.show();
+                            owner.dialog.setCancelable(true);
+                            owner.dialog.show();
                             // This replaces any earlier ad object. Both listeners are attached
                             // before loadAd so the load result reaches them.
                             holder.owner.rewardedAd = new MaxRewardedInterstitialAd(holder.owner.getString(R.string.max_adview_id_interstial), holder.owner);

@@ -23,14 +23,14 @@ public class RipDesignImageClickListener implements View.OnClickListener {
         // A null entry stands for the empty choice. Both shapes become INVISIBLE and keep their
         // layout space.
         if (adapter.files.get(position) == null) {
-            adapter.activity.shapeOne.setVisibility(View.INVISIBLE);
-            adapter.activity.shapeTwo.setVisibility(View.INVISIBLE);
+            adapter.activity.shape1.setVisibility(View.INVISIBLE);
+            adapter.activity.shape2.setVisibility(View.INVISIBLE);
         } else {
-            adapter.activity.shapeOne.setVisibility(View.VISIBLE);
-            adapter.activity.shapeTwo.setVisibility(View.VISIBLE);
+            adapter.activity.shape1.setVisibility(View.VISIBLE);
+            adapter.activity.shape2.setVisibility(View.VISIBLE);
             // The same file is loaded into both views, so they always show one image.
-            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shapeOne);
-            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shapeTwo);
+            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shape1);
+            TextHelper.loadImageFile(adapter.files.get(position), adapter.activity.shape2);
         }
     }
 }

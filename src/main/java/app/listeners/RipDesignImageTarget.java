@@ -38,7 +38,7 @@ public class RipDesignImageTarget extends e.b.a.r.j.c_2<Bitmap> {
             // frame image unchanged.
             Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.sharedPrefs.getString("rip_photouri", "")));
             RipDesignActivity activity = this.activity;
-            activity.cardImageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, bitmap2, bitmap));
+            activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, bitmap2, bitmap));
             // Set only after the masked image succeeds.
             this.activity.frameImage.setImageURI(Uri.parse(photoUri));
         } catch (Exception unused) {

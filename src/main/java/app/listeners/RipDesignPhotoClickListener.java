@@ -40,7 +40,7 @@ public class RipDesignPhotoClickListener implements View.OnClickListener {
                 Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(
                         adapter.activity.getContentResolver(),
                         Uri.parse(adapter.activity.prefs.sharedPreferences.getString("rip_photouri", "")));
-                adapter.activity.cardImageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
+                adapter.activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
                         frameMask));
                 // The mala preview is refreshed after each new card bitmap.
                 RipDesignActivity.refreshMalaPreview(adapter.activity);
@@ -56,7 +56,7 @@ public class RipDesignPhotoClickListener implements View.OnClickListener {
                 Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(
                         adapter.activity.getContentResolver(),
                         Uri.parse(adapter.activity.prefs.sharedPreferences.getString("rip_photouri", "")));
-                adapter.activity.cardImageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
+                adapter.activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
                         frameBitmap));
                 // frameImage is set only after the card bitmap, so a failure above leaves it
                 // unchanged.

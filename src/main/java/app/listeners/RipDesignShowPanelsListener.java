@@ -23,7 +23,7 @@ public class RipDesignShowPanelsListener implements View.OnClickListener {
         // Entering edit mode sets editMode true and exitOnBack false together.
         activity.editMode = true;
         activity.exitOnBack = false;
-        activity.optionsLayout.setVisibility(View.GONE);
+        activity.actionLayout.setVisibility(View.GONE);
         activity.editLayout.setVisibility(View.VISIBLE);
         // Only borderList stays visible. The flower, diva, frame and mala lists are hidden, so one
         // list shows at a time.

@@ -20,11 +20,11 @@ public class RipImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null file entry hides the frame. INVISIBLE keeps its layout space.
         if (holder.files.get(position) == null) {
-            holder.owner.backgroundFrame.setVisibility(View.INVISIBLE);
+            holder.owner.bgFrameImage.setVisibility(View.INVISIBLE);
         } else {
             // Any other entry shows the frame and loads that file into it.
-            holder.owner.backgroundFrame.setVisibility(View.VISIBLE);
-            ImageView id = holder.owner.backgroundFrame;
+            holder.owner.bgFrameImage.setVisibility(View.VISIBLE);
+            ImageView id = holder.owner.bgFrameImage;
             TextHelper.loadImageFile(holder.files.get(position), id);
         }
     }

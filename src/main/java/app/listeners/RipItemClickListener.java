@@ -5,10 +5,10 @@ import android.view.View;
 import com.obrizo.card.maker.activity.RipActivity;
 
 public class RipItemClickListener implements View.OnClickListener {
-    public final RipActivity.RipItemAdapter holder;
+    public final RipActivity.DetailAdapter holder;
     public final int position;
 
-    public RipItemClickListener(RipActivity.RipItemAdapter holder, int position) {
+    public RipItemClickListener(RipActivity.DetailAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

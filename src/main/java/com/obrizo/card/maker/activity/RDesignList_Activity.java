@@ -466,6 +466,7 @@ public class RDesignList_Activity extends BaseActivity {
 
     public class DesignAdapter extends RecyclerView.Adapter {
         public Activity activity;
+        public RDesignList_Activity owner = RDesignList_Activity.this;
         public LayoutInflater inflater;
 
         public DesignAdapter(RDesignList_Activity a) {

@@ -145,6 +145,7 @@ public class RipActivity extends BaseActivity {
     public class DetailAdapter extends RecyclerView.Adapter {
 
         public LayoutInflater inflater;
+        public RipActivity activity = RipActivity.this;
 
         public DetailAdapter() {
             inflater = LayoutInflater.from(RipActivity.this);

@@ -38,21 +38,21 @@ import com.obrizo.card.maker.R;
 
 import app.card.maker.core.BaseActivity;
 import app.listeners.RipDesignBackClickListener;
-import app.card.maker.core.listeners.RipDesignBorderItemClickListener;
-import app.card.maker.core.listeners.RipDesignDiyaTabClickListener;
-import app.card.maker.core.listeners.RipDesignDivaItemClickListener;
+import app.listeners.RipImageClickListener;
+import app.listeners.RipDesignTab4Listener;
+import app.listeners.RipDesignImageClickListener;
 import app.card.maker.core.listeners.RipDesignDoneClickListener;
-import app.card.maker.core.listeners.RipDesignDownloadClickListener;
-import app.card.maker.core.listeners.RipDesignEditClickListener;
-import app.card.maker.core.listeners.RipDesignFlowerItemClickListener;
-import app.card.maker.core.listeners.RipDesignFlowerTabClickListener;
-import app.card.maker.core.listeners.RipDesignFrameItemClickListener;
-import app.card.maker.core.listeners.RipDesignFrameTabClickListener;
-import app.card.maker.core.listeners.RipDesignMalaItemClickListener;
+import app.listeners.RipDownloadClickListener;
+import app.listeners.RipDesignShowPanelsListener;
+import app.listeners.RipDesignBadgeClickListener;
+import app.listeners.RipDesignTab3Listener;
+import app.listeners.RipDesignPhotoClickListener;
+import app.listeners.RipDesignTab2Listener;
+import app.listeners.RipDesignItemClickListener;
 import app.card.maker.core.listeners.RipDesignMalaTabClickListener;
-import app.card.maker.core.listeners.RipDesignPhotoFrameTarget;
-import app.card.maker.core.listeners.RipDesignPhotoTabClickListener;
-import app.card.maker.core.listeners.RipDesignShareClickListener;
+import app.listeners.RipDesignImageTarget;
+import app.listeners.RipDesignTab1Listener;
+import app.listeners.RipShareClickListener;
 import app.listeners.RipDesignViewClickListener;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
@@ -75,7 +75,7 @@ public class RipDesignActivity extends BaseActivity {
     public TextView titleText;
     public TextView toolbarTitle;
     public TextView flowerLabel;
-    public TextView diyaLabel;
+    public TextView divaLabel;
     public TextView frameLabel;
     public TextView photoLabel;
     public TextView malaLabel;
@@ -94,15 +94,15 @@ public class RipDesignActivity extends BaseActivity {
     public ImageView shape2;
     public ImageView titleIcon1;
     public ImageView titleIcon2;
-    public ImageView frameView;
+    public ImageView frameImage;
     public ImageView doneButton;
     public ImageView lineImage;
-    public ImageView icon;
+    public ImageView iconFirst;
     public List<DesignInfo> designs;
-    public ImageView icon1;
-    public ImageView icon2;
-    public ImageView icon3;
-    public ImageView icon4;
+    public ImageView iconSecond;
+    public ImageView iconThird;
+    public ImageView iconFourth;
+    public ImageView iconFifth;
     public FrameLayout saveLayout;
     public FrameLayout photoTab;
     public FrameLayout diyaTab;
@@ -129,7 +129,7 @@ public class RipDesignActivity extends BaseActivity {
     public TextView viewButton;
     public TextView editButton;
     public TextView downloadButton;
-    public long lastClickTime = 0L;
+    public long lastTick = 0L;
     public List<File> divaFiles;
     public List<File> flowerFiles;
     public List<File> borderFiles;
@@ -165,7 +165,7 @@ public class RipDesignActivity extends BaseActivity {
     }
 
     // Scales the mask to fit the bitmap's width (or height) and keeps only the masked part of the bitmap.
-    public static Bitmap fitMaskToBitmap(RipDesignActivity activity, Bitmap bitmap, Bitmap mask) {
+    public static Bitmap composeMaskedImage(RipDesignActivity activity, Bitmap bitmap, Bitmap mask) {
         Bitmap scaledMask = Bitmap.createScaledBitmap(mask, (int) activity.getResources().getDimension(R.dimen._86sdp), (int) activity.getResources().getDimension(R.dimen._100sdp), true);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -204,7 +204,7 @@ public class RipDesignActivity extends BaseActivity {
     }
 
     // Re-applies the selected mala image, masked by the current photo view.
-    public static void refreshMalaImage(RipDesignActivity activity) {
+    public static void refreshMalaPreview(RipDesignActivity activity) {
         // getDrawingCache only returns a snapshot of the photo view while the cache is enabled. It
         // is disabled again at the end, which drops the cached bitmap between calls.
         activity.imageView.setDrawingCacheEnabled(true);
@@ -357,15 +357,15 @@ public class RipDesignActivity extends BaseActivity {
         setContentView(R.layout.activity_rip_design);
         this.prefs = new AppPreferences(this);
         this.actionLayout = (LinearLayout) findViewById(R.id.ll_linerlayout);
-        this.icon = (ImageView) findViewById(R.id.icon);
-        this.icon1 = (ImageView) findViewById(R.id.icon1);
-        this.icon2 = (ImageView) findViewById(R.id.icon2);
-        this.icon3 = (ImageView) findViewById(R.id.icon3);
-        this.icon4 = (ImageView) findViewById(R.id.icon4);
+        this.iconFirst = (ImageView) findViewById(R.id.icon);
+        this.iconSecond = (ImageView) findViewById(R.id.icon1);
+        this.iconThird = (ImageView) findViewById(R.id.icon2);
+        this.iconFourth = (ImageView) findViewById(R.id.icon3);
+        this.iconFifth = (ImageView) findViewById(R.id.icon4);
         this.photoLabel = (TextView) findViewById(R.id.txt_photo);
         this.flowerLabel = (TextView) findViewById(R.id.txt_flower);
         this.frameLabel = (TextView) findViewById(R.id.txt_frame);
-        this.diyaLabel = (TextView) findViewById(R.id.txt_diya);
+        this.divaLabel = (TextView) findViewById(R.id.txt_diya);
         this.malaLabel = (TextView) findViewById(R.id.txt_mala);
         this.diyaTab = (FrameLayout) findViewById(R.id.tv_diya);
         this.flowerTab = (FrameLayout) findViewById(R.id.tv_flower);
@@ -387,7 +387,7 @@ public class RipDesignActivity extends BaseActivity {
         this.nameDateCard = (MaterialCardView) findViewById(R.id.cv_nameDate);
         this.lineImage = (ImageView) findViewById(R.id.cv_line);
         this.editButton = (TextView) findViewById(R.id.txt_edit);
-        this.frameView = (ImageView) findViewById(R.id.frameView);
+        this.frameImage = (ImageView) findViewById(R.id.frameView);
         this.backButton = (ImageView) findViewById(R.id.btn_back);
         this.toolbarTitle = (TextView) findViewById(R.id.txt_title);
         this.doneButton = (ImageView) findViewById(R.id.btn_Right);
@@ -458,13 +458,13 @@ public class RipDesignActivity extends BaseActivity {
         this.backButton.setOnClickListener(new RipDesignBackClickListener(this));
         this.doneButton.setOnClickListener(new RipDesignDoneClickListener(this));
         this.malaTab.setOnClickListener(new RipDesignMalaTabClickListener(this));
-        this.photoTab.setOnClickListener(new RipDesignPhotoTabClickListener(this));
-        this.frameTab.setOnClickListener(new RipDesignFrameTabClickListener(this));
-        this.flowerTab.setOnClickListener(new RipDesignFlowerTabClickListener(this));
-        this.diyaTab.setOnClickListener(new RipDesignDiyaTabClickListener(this));
-        this.editButton.setOnClickListener(new RipDesignEditClickListener(this));
-        this.shareButton.setOnClickListener(new RipDesignShareClickListener(this));
-        this.downloadButton.setOnClickListener(new RipDesignDownloadClickListener(this));
+        this.photoTab.setOnClickListener(new RipDesignTab1Listener(this));
+        this.frameTab.setOnClickListener(new RipDesignTab2Listener(this));
+        this.flowerTab.setOnClickListener(new RipDesignTab3Listener(this));
+        this.diyaTab.setOnClickListener(new RipDesignTab4Listener(this));
+        this.editButton.setOnClickListener(new RipDesignShowPanelsListener(this));
+        this.shareButton.setOnClickListener(new RipShareClickListener(this));
+        this.downloadButton.setOnClickListener(new RipDownloadClickListener(this));
         this.viewButton.setOnClickListener(new RipDesignViewClickListener(this));
         StringBuilder sb3 = new StringBuilder();
         TextHelper.appendAppPathAndString(sb3, "/");
@@ -523,7 +523,7 @@ public class RipDesignActivity extends BaseActivity {
             this.nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.designInfo.getColors().getCardColor()).toString()));
         }
         RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
-        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).e()).load(pFramePath).into(new RipDesignPhotoFrameTarget(this, photoFramePath));
+        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).e()).load(pFramePath).into(new RipDesignImageTarget(this, photoFramePath));
         this.titleText.setText(this.prefs.preferences.getString("rip_from_name", ""));
         this.nameText.setText(String.format(getString(R.string.sva), new Object[]{this.prefs.preferences.getString("rip_name", "")}));
         // Four date templates cover which of age and village are set: sdate1 has the date only,
@@ -608,6 +608,7 @@ public class RipDesignActivity extends BaseActivity {
 
     public class MalaAdapter extends RecyclerView.Adapter {
         public List<File> files;
+        public RipDesignActivity owner = RipDesignActivity.this;
         public LayoutInflater inflater;
 
         public MalaAdapter(RipDesignActivity ripDesignActivity, String str, List<File> list) {
@@ -630,7 +631,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignMalaItemClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignItemClickListener(this, i));
         }
 
         @Override
@@ -651,6 +652,7 @@ public class RipDesignActivity extends BaseActivity {
 
     public class FrameAdapter extends RecyclerView.Adapter {
         public List<File> files;
+        public RipDesignActivity activity = RipDesignActivity.this;
         public LayoutInflater inflater;
 
         public FrameAdapter(RipDesignActivity ripDesignActivity, String str, List<File> list) {
@@ -679,7 +681,7 @@ public class RipDesignActivity extends BaseActivity {
             } else {
                 viewHolder.thumbnail.setImageURI(Uri.parse(framePath));
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignFrameItemClickListener(this, i, frameBgPath, framePath));
+            viewHolder.itemView.setOnClickListener(new RipDesignPhotoClickListener(this, i, frameBgPath, framePath));
         }
 
         @Override
@@ -701,6 +703,7 @@ public class RipDesignActivity extends BaseActivity {
 
     public class FlowerAdapter extends RecyclerView.Adapter {
         public List<File> files;
+        public RipDesignActivity activity = RipDesignActivity.this;
         public LayoutInflater inflater;
 
         public FlowerAdapter(RipDesignActivity ripDesignActivity, String str, List<File> list) {
@@ -722,7 +725,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignFlowerItemClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignBadgeClickListener(this, i));
         }
 
         @Override
@@ -743,6 +746,7 @@ public class RipDesignActivity extends BaseActivity {
 
     public class BorderAdapter extends RecyclerView.Adapter {
         public List<File> files;
+        public RipDesignActivity owner = RipDesignActivity.this;
         public LayoutInflater inflater;
 
         public BorderAdapter(RipDesignActivity ripDesignActivity, String str, List<File> list) {
@@ -764,7 +768,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView thumbnail = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), thumbnail);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignBorderItemClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipImageClickListener(this, i));
         }
 
         @Override
@@ -785,6 +789,7 @@ public class RipDesignActivity extends BaseActivity {
 
     public class DivaAdapter extends RecyclerView.Adapter {
         public List<File> files;
+        public RipDesignActivity activity = RipDesignActivity.this;
         public LayoutInflater inflater;
 
         public DivaAdapter(RipDesignActivity ripDesignActivity, String str, List<File> list) {
@@ -806,7 +811,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignDivaItemClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignImageClickListener(this, i));
         }
 
         @Override
