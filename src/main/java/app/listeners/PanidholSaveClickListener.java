@@ -248,7 +248,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             writableDatabase2.close();
         }
         // The save options are shown and wired only after the write has been attempted.
-        this.activity.saveLayout.setVisibility(View.VISIBLE);
+        this.activity.showDialogLayout.setVisibility(View.VISIBLE);
         this.activity.cancelLayout.setOnClickListener(new PanidholCancelClickListener(this.activity));
         this.activity.openLayout.setOnClickListener(new PanidholOpenClickListener(this.activity));
         // -1 is RESULT_OK, telling the caller the card was saved.

@@ -136,6 +136,7 @@ public class PanidholActivity extends BaseActivity {
       */
      public class DetailAdapter extends RecyclerView.Adapter {
 
+        public PanidholActivity activity = PanidholActivity.this;
         public LayoutInflater inflater = LayoutInflater.from(PanidholActivity.this);
 
         @Override
