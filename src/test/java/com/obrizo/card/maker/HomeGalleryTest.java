@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrizo.card.maker.activity.MainActivity;
@@ -42,12 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 /** The saved-cards gallery (TemplateActivity), opened from the main menu's Templates. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +53,8 @@ public class HomeGalleryTest {
     private MainActivity main;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // Each test gets new storage folders, while the app's statics keep the first test's; and
-        // Robolectric's public DCIM folder lies outside its external storage root. Put the DCIM
-        // folder under this test's root, as on a device, and drop the FileProvider's cached roots.
-        CardUtils.photoDirectory = Environment.getExternalStorageDirectory() + "/DCIM/SharadhanjaliCardMaker/";
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void setUp() {
+        TestSupport.useSharedStorage();
         e.f.a.c.a.a_4 = null;
         db = new CardDatabase(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

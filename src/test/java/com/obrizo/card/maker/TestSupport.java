@@ -13,11 +13,16 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import app.card.maker.storage.CardUtils;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,22 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Each test gets new storage folders, while the app's statics keep the first test's; and
+     * Robolectric's public DCIM folder lies outside its external storage root. Puts the DCIM folder
+     * under this test's root, as on a device, and drops the FileProvider's cached roots.
+     */
+    public static void useSharedStorage() {
+        CardUtils.photoDirectory = Environment.getExternalStorageDirectory() + "/DCIM/SharadhanjaliCardMaker/";
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
