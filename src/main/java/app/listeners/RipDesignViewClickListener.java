@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -18,9 +19,9 @@ public class RipDesignViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With write permission, an already saved file is shown directly. Otherwise the card is
-        // saved first with the action set to "view".
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // From API 29, or with write permission below it, an already saved file is shown directly.
+        // Otherwise the card is saved first with the action set to "view".
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (activity.savedPath == null) {
                 activity.shareAction = "view";
                 activity.saveCard();

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +24,8 @@ public class RipDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // The write permission is checked only below API 29.
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (activity.savedPath == null) {
                 activity.shareAction = "download";
                 activity.saveCard();

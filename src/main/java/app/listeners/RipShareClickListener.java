@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -29,9 +30,9 @@ public class RipShareClickListener implements View.OnClickListener {
         }
         activity.lastTick = SystemClock.elapsedRealtime();
 
-        // Here the permission is checked on every API level. When it is missing, "share" is
-        // recorded and code 101 is requested.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // The permission is checked only below API 29. When it is missing, "share" is recorded and
+        // code 101 is requested.
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // With no saved path, the card is saved first under action "share"; otherwise the
             // saved file is shared.
             if (activity.savedPath == null) {

@@ -121,10 +121,10 @@ public class RDesignList_Activity extends BaseActivity {
             refreshRequired = false;
             loadCards();
         } else {
-            // No data source at all. The user is told and sent to TributeListActivity.
+            // No data source at all. The user is told and sent back to RipListActivity.
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             if (!CardUtils.isNetworkAvailable(this)) {
-                startActivitySafely(this, new Intent(this, TributeListActivity.class));
+                startActivitySafely(this, new Intent(this, RipListActivity.class));
             }
         }
     }

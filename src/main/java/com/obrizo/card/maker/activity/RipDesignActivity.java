@@ -232,9 +232,9 @@ public class RipDesignActivity extends BaseActivity {
      * createBitmap throw.
      */
     public void saveCard() {
-        // Without write permission the save is deferred. Request code 101 is matched in
-        // onRequestPermissionsResult, which calls saveCard again once the permission is granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        // Below API 29, without write permission the save is deferred. Request code 101 is matched
+        // in onRequestPermissionsResult, which calls saveCard again once the permission is granted.
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             return;
         }
