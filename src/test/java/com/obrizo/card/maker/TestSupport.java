@@ -42,6 +42,9 @@ public final class TestSupport {
                     Uri.parse(MyApp.getInstance().getString(R.string.base_url)).getPort(), new File("stubs/server/data"));
             s.start();
             server = s;
+        } catch (java.net.BindException e) {
+            // Another test JVM on this machine already serves the same data on that port.
+            server = e;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
