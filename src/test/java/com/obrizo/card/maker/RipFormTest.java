@@ -1,0 +1,271 @@
+package com.obrizo.card.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.canhub.cropper.CropImageActivity;
+import com.obrizo.card.maker.activity.RDesignList_Activity;
+import com.obrizo.card.maker.activity.RipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import app.card.maker.storage.CardDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RipFormTest {
+    static final String BUILT_IN = "With deep sorrow we remember our beloved %R% %N%, who left us on %D%. May the soul rest in eternal peace.";
+
+    static SharedPreferences prefs() {
+        return MyApp.getInstance().getSharedPreferences("ShradhanjliApp", Context.MODE_PRIVATE);
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) MyApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static RipActivity openOffline() {
+        offline();
+        return Robolectric.buildActivity(RipActivity.class).setup().get();
+    }
+
+    /** A 60x80 red PNG in the app's files, as the gallery would hand it over. */
+    static Uri photo() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(MyApp.getInstance().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the photo box, answers the gallery pick with a photo and crops it in the cropper stand-in. */
+    static void pickAndCropPhoto(RipActivity activity) throws IOException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the one-second tap throttle
+        activity.uploadPreview.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(200, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo()));
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.crop_image_button).performClick();
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(activity).clearNextStartedActivities();
+    }
+
+    static void pickDate(RipActivity activity, int year, int month, int day) {
+        activity.deathDateView.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills every field of a new form the way a user does, photo included. */
+    static RipActivity filledForm() throws IOException {
+        RipActivity activity = openOffline();
+        activity.fromNameInput.setText("Shraddhanjali");
+        activity.nameInput.setText("Ram");
+        activity.relationInput.setText("Father");
+        activity.ageInput.setText("70");
+        activity.villageInput.setText("Rajkot");
+        pickDate(activity, 2021, 2, 5);
+        pickAndCropPhoto(activity);
+        return activity;
+    }
+
+    static Cursor ripRows() {
+        return new CardDatabase(MyApp.getInstance()).getReadableDatabase().rawQuery("SELECT * FROM saverip ORDER BY id", null);
+    }
+
+    /** The activity started last from this one, checked to be of that class. */
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void templatesComeFromTheServerAndTheChosenOneIsFilledIn() {
+        TestSupport.startServer();
+        RipActivity activity = Robolectric.buildActivity(RipActivity.class).setup().get();
+        assertNotNull(activity.progressDialog);
+        TestSupport.idleUntil(() -> activity.detailTemplates.size() > 1);
+        assertFalse(activity.progressDialog.isShowing());
+        // the built-in template, then the server's English ones
+        assertEquals(5, activity.detailTemplates.size());
+        assertEquals(BUILT_IN, activity.detailTemplates.get(0));
+        assertEquals("Heartfelt tribute to the late %N% (passed away on %D%). Om Shanti.", activity.detailTemplates.get(2));
+        assertTrue(prefs().getString("DETAIL_STORE_DATE", "").contains("Om Shanti"));
+        assertEquals(prefs().getString("DETAIL_STORE_DATE", ""), MyApp.getInstance().outputPath);
+
+        activity.nameInput.setText("Ram");
+        activity.relationInput.setText("Father");
+        assertEquals("With deep sorrow we remember our beloved Father Ram, who left us on . May the soul rest in eternal peace.",
+                activity.descriptionView.getText().toString());
+
+        activity.changeDetailsView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.detailsLayout.getVisibility());
+        activity.detailsList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_select).performClick();
+        assertEquals(View.GONE, activity.detailsLayout.getVisibility());
+        assertEquals("Heartfelt tribute to the late Ram (passed away on ). Om Shanti.", activity.descriptionView.getText().toString());
+    }
+
+    @Test
+    public void templatesComeFromTheCacheOrMemoryWithoutTheServer() {
+        prefs().edit().putString("CLanguage", "gu")
+                .putString("DETAIL_STORE_DATE", "{\"details\":{\"gu\":[\"gu %N%\"],\"hi\":[],\"mr\":[],\"en\":[\"en %N%\"]}}").apply();
+        RipActivity activity = openOffline();
+        assertNull(activity.progressDialog);
+        assertEquals(2, activity.detailTemplates.size());
+        assertEquals("gu %N%", activity.detailTemplates.get(1));
+
+        // a document already fetched in this run is stored and used
+        MyApp.getInstance().outputPath = "{\"details\":{\"gu\":[\"gu one\",\"gu two\"],\"hi\":[],\"mr\":[],\"en\":[]}}";
+        assertEquals(3, Robolectric.buildActivity(RipActivity.class).setup().get().detailTemplates.size());
+        assertEquals(MyApp.getInstance().outputPath, prefs().getString("DETAIL_STORE_DATE", ""));
+    }
+
+    @Test
+    public void photoIsPickedAndCroppedIntoTheForm() throws IOException {
+        RipActivity activity = openOffline();
+        assertNull(activity.uploadPreview.getDrawable());
+        pickAndCropPhoto(activity);
+        assertTrue(activity.photoUri, activity.photoUri.startsWith("file://" + MyApp.getInstance().getCacheDir()));
+        assertEquals(60, activity.uploadPreview.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void deathDatePickerWritesTheDateIntoTheText() {
+        RipActivity activity = openOffline();
+        activity.nameInput.setText("Ram");
+        pickDate(activity, 2021, 2, 5);
+        assertEquals("05-03-2021", activity.deathDateView.getText().toString());
+        // the weekday comes from the JVM's locale data
+        assertTrue(activity.descriptionView.getText().toString()
+                .startsWith("With deep sorrow we remember our beloved  Ram, who left us on 05-03-2021, Fri"));
+    }
+
+    @Test
+    public void clearEmptiesTheTextFields() throws IOException {
+        RipActivity activity = filledForm();
+        activity.rightButton.performClick();
+        assertEquals("", activity.nameInput.getText().toString() + activity.ageInput.getText()
+                + activity.villageInput.getText() + activity.relationInput.getText());
+        assertEquals("Date of death", activity.deathDateView.getText().toString());
+    }
+
+    @Test
+    public void saveWritesThePreferencesInsertsTheRowAndOpensTheDesigns() throws IOException {
+        RipActivity activity = filledForm();
+        activity.saveButton.performClick();
+
+        started(activity, RDesignList_Activity.class);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SharedPreferences p = prefs();
+        assertEquals("Shraddhanjali|Ram|05-03-2021|70|Rajkot|Father", p.getString("rip_from_name", null) + "|" + p.getString("rip_name", null)
+                + "|" + p.getString("rip_death_date", null) + "|" + p.getString("rip_age", null)
+                + "|" + p.getString("rip_village", null) + "|" + p.getString("rip_relation", null));
+        assertEquals(BUILT_IN, p.getString("rip_description", null));
+        assertEquals(activity.photoUri, p.getString("rip_photouri", null));
+        try (Cursor c = ripRows()) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("Ram", c.getString(c.getColumnIndexOrThrow("rip_name")));
+            assertEquals(activity.photoUri, c.getString(c.getColumnIndexOrThrow("p_photouri")));
+        }
+    }
+
+    @Test
+    public void saveOfAnEditedEntryUpdatesItsRow() throws IOException {
+        RipListTest.saveRows(2);
+        prefs().edit().putString("DETAIL_STORE_DATE", "{\"details\":{\"gu\":[],\"hi\":[],\"mr\":[],\"en\":[\"one %N%\",\"two %N%\"]}}").apply();
+        Intent edit = new Intent(MyApp.getInstance(), RipActivity.class).putExtra("rid", "1")
+                .putExtra("rip_from_name", "From 1").putExtra("rip_name", "Name 1").putExtra("rip_relation", "Father")
+                .putExtra("rip_death_date", "05-03-2021").putExtra("rip_age", "70").putExtra("rip_village", "Village")
+                .putExtra("rip_description", "two %N%").putExtra("rip_photouri", photo().toString());
+        offline();
+        RipActivity activity = Robolectric.buildActivity(RipActivity.class, edit).setup().get();
+        assertEquals("Name 1", activity.nameInput.getText().toString());
+        assertEquals("05-03-2021", activity.deathDateView.getText().toString());
+        assertEquals("two Name 1", activity.descriptionView.getText().toString());
+        assertNotNull(activity.uploadPreview.getDrawable());
+        activity.nameInput.setText("Renamed");
+        activity.saveButton.performClick();
+
+        try (Cursor c = ripRows()) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals("Renamed", c.getString(c.getColumnIndexOrThrow("rip_name")));
+            assertEquals("two %N%", c.getString(c.getColumnIndexOrThrow("rip_description")));
+            c.moveToNext();
+            assertEquals("Name 2", c.getString(c.getColumnIndexOrThrow("rip_name")));
+        }
+    }
+
+    @Test
+    public void saveStopsAtTheFirstMissingOrWrongField() throws IOException {
+        RipActivity activity = openOffline();
+        activity.saveButton.performClick();
+        assertEquals("Please enter the card heading.", ShadowToast.getTextOfLatestToast());
+        activity.fromNameInput.setText("Shraddhanjali");
+        activity.saveButton.performClick();
+        assertEquals("Please choose a photo.", ShadowToast.getTextOfLatestToast());
+        pickAndCropPhoto(activity);
+        activity.saveButton.performClick();
+        assertEquals("Required", activity.nameInput.getError().toString());
+        activity.nameInput.setText("Ram");
+        activity.saveButton.performClick();
+        assertEquals("Please enter the relation.", ShadowToast.getTextOfLatestToast());
+        activity.relationInput.setText("Father");
+        activity.ageInput.setText("150");
+        activity.saveButton.performClick();
+        assertEquals("Please enter a valid age.", activity.ageInput.getError().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        try (Cursor c = ripRows()) {
+            assertEquals(0, c.getCount());
+        }
+
+        // no date picked: the label is stored as an empty date
+        activity.ageInput.setText("");
+        activity.saveButton.performClick();
+        assertEquals("", prefs().getString("rip_death_date", null));
+        started(activity, RDesignList_Activity.class);
+    }
+}
