@@ -182,7 +182,7 @@ public class PanidholActivity extends BaseActivity {
 
             // Only templates after index 20 get the kept-at suffix, and only when the address
             // field has text; indexes 0 and 1 are always the two fixed entries.
-            if (selectedIndex > 20 && TextHelper.editTextLength(addressEdit) > 0)
+            if (position > 20 && TextHelper.editTextLength(addressEdit) > 0)
                 string = TextHelper.newBuilderWithTwo(string, " ").append(getString(R.string.panidhol_kept)).toString();
 
             // Rows get a " - " prefix; updateDescription writes the text without it.
@@ -228,11 +228,11 @@ public class PanidholActivity extends BaseActivity {
         String[] timeParts = parts[0].split(":");
         if (timeParts.length < 2) return raw;
 
-        int hour = Integer.parseInt(timeParts[0]);
+        int hour = Integer.parseInt(timeParts[0]) % 12;
         int minute = Integer.parseInt(timeParts[1]);
 
-        // Any of these period words adds 12 hours. They are the words formatTime emits for hours
-        // after 12, so a stored "5:30 PM" becomes 17:30.
+        // Any of these period words adds 12 hours. They are the words formatTime emits from hour
+        // 12 on, so a stored "5:30 PM" becomes 17:30, "12:30 PM" 12:30 and "12:30 AM" 00:30.
         if (parts[1].equals("PM") || parts[1].equals("બપોરે") || parts[1].equals("दोपहर") || parts[1].equals("दुपारी") || parts[1].equals("સાંજે") || parts[1].equals("शाम") || parts[1].equals("संध्याकाळ")) {
             hour += 12;
         }
@@ -249,30 +249,30 @@ public class PanidholActivity extends BaseActivity {
     }
 
     /**
-     * Builds " hh:mm <period>" with a leading space and zero padding; hour 17, minute 5 gives "
-     * 05:05 PM" in English. For gu, hi and mr, hours 13 to 16 take the middle word and 17 onward
-     * the last; any other or empty language falls back to AM/PM.
+     * Builds "hh:mm <period>" with zero padding; hour 17, minute 5 gives "05:05 PM" in English.
+     * For gu, hi and mr, hours 12 to 16 take the middle word and 17 onward the last; any other or
+     * empty language falls back to AM/PM.
      */
     public final String formatTime(int hour, int minute) {
         int h = hour % 12;
         if (h == 0) h = 12;
 
         if (language.equals("en")) {
-            meridiem = hour > 12 ? "PM" : "AM";
+            meridiem = hour >= 12 ? "PM" : "AM";
         } else if (language.equals("gu")) {
-            meridiem = hour > 12 ? (hour > 16 ? "સાંજે" : "બપોરે") : "સવારે";
+            meridiem = hour >= 12 ? (hour > 16 ? "સાંજે" : "બપોરે") : "સવારે";
         } else if (language.equals("hi")) {
-            meridiem = hour > 12 ? (hour > 16 ? "शाम" : "दोपहर") : "सुबह";
+            meridiem = hour >= 12 ? (hour > 16 ? "शाम" : "दोपहर") : "सुबह";
         } else if (language.equals("mr")) {
-            meridiem = hour > 12 ? (hour > 16 ? "संध्याकाळ" : "दुपारी") : "सकाळी";
+            meridiem = hour >= 12 ? (hour > 16 ? "संध्याकाळ" : "दुपारी") : "सकाळी";
         } else {
-            meridiem = hour > 12 ? "PM" : "AM";
+            meridiem = hour >= 12 ? "PM" : "AM";
         }
 
         String hourStr = h < 10 ? TextHelper.concatWithInt("0", h) : String.valueOf(h);
         String minStr = minute < 10 ? TextHelper.concatWithInt("0", minute) : String.valueOf(minute);
 
-        return String.format(Locale.getDefault(), " %s:%s %s", hourStr, minStr, meridiem);
+        return String.format(Locale.getDefault(), "%s:%s %s", hourStr, minStr, meridiem);
     }
 
 
