@@ -26,7 +26,7 @@ public class ClearTributeFormListener implements View.OnClickListener{
         // "not set".
         activity.deathDateText.setText(activity.getString(R.string.death_date));
         activity.funeralDateText.setText(activity.getString(R.string.funeral_date));
-        activity.uploadImage.equals("");
+        activity.uploadImage.setImageDrawable(null);
         // Drops every added name row.
         activity.addNameLayout.removeAllViews();
     }

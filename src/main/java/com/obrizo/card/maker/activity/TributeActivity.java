@@ -177,12 +177,12 @@ public class TributeActivity extends BaseActivity
             if (tc.length >= 2) {
                 String[] tcc = tc[0].split(":");
                 if (tcc.length >= 2) {
-                    int hour = Integer.parseInt(tcc[0]);
+                    int hour = Integer.parseInt(tcc[0]) % 12;
                     int min = Integer.parseInt(tcc[1]);
 
                     // Afternoon and evening suffixes in every language move the hour to 24-hour
-                    // time. For example, "05:30 સાંજે" gives 17:30, which formatTime turns back
-                    // into the same text.
+                    // time. For example, "05:30 સાંજે" gives 17:30, "12:30 PM" 12:30 and "12:30 AM"
+                    // 00:30, which formatTime turns back into the same text.
                     if (tc[1].equals("PM") || tc[1].equals("બપોરે") || tc[1].equals("दोपहर") || tc[1].equals("दुपारी") ||
                             tc[1].equals("સાંજે") || tc[1].equals("शाम") || tc[1].equals("संध्याकाळ")) {
                         hour += 12;
@@ -430,8 +430,8 @@ public class TributeActivity extends BaseActivity
 
 
     /**
-     * Turns a 24-hour time into "hh:mm SUFFIX". For example, 0:05 becomes "12:05 AM", and 13:07
-     * becomes "01:07 PM".
+     * Turns a 24-hour time into "hh:mm SUFFIX". For example, 0:05 becomes "12:05 AM", 12:05 becomes
+     * "12:05 PM", and 13:07 becomes "01:07 PM".
      */
     public final String formatTime(int hour, int minute)
     {
@@ -440,20 +440,20 @@ public class TributeActivity extends BaseActivity
             h = 12;
         }
 
-        // English, and any unknown language, uses AM up to and including hour 12. Gujarati, Hindi
-        // and Marathi use a morning word up to hour 12, an afternoon word for hours 13–16, and an
-        // evening word from 17.
+        // English, and any unknown language, uses AM before hour 12 and PM from noon. Gujarati,
+        // Hindi and Marathi use a morning word before hour 12, an afternoon word for hours 12–16,
+        // and an evening word from 17.
         if (language.equals("en")) {
             // The suffix is also kept in amPm, which holds the value from the last call.
-            amPm = hour <= 12 ? "AM" : "PM";
+            amPm = hour < 12 ? "AM" : "PM";
         } else if (language.equals("gu")) {
-            amPm = hour > 12 ? (hour > 16 ? "સાંજે" : "બપોરે") : "સવારે";
+            amPm = hour >= 12 ? (hour > 16 ? "સાંજે" : "બપોરે") : "સવારે";
         } else if (language.equals("hi")) {
-            amPm = hour > 12 ? (hour > 16 ? "शाम" : "दोपहर") : "सुबह";
+            amPm = hour >= 12 ? (hour > 16 ? "शाम" : "दोपहर") : "सुबह";
         } else if (language.equals("mr")) {
-            amPm = hour > 12 ? (hour > 16 ? "संध्याकाळ" : "दुपारी") : "सकाळी";
+            amPm = hour >= 12 ? (hour > 16 ? "संध्याकाळ" : "दुपारी") : "सकाळी";
         } else {
-            amPm = hour <= 12 ? "AM" : "PM";
+            amPm = hour < 12 ? "AM" : "PM";
         }
 
         String hr = String.valueOf(h);

@@ -1,0 +1,274 @@
+package com.obrizo.card.maker;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageActivity;
+import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.obrizo.card.maker.activity.TributeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import app.card.maker.storage.CardDatabase;
+
+/** The tribute form: templates, photo, relatives, dates, Clear and Save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TributeFormTest {
+
+    static File writePhoto(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(MyApp.getInstance().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the photo, answers the pick with a picture file, and crops it on the cropper's screen. */
+    static void pickAndCropPhoto(TributeActivity form, File picture) {
+        // The photo button drops taps less than a second apart (the clock starts near 0 here).
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.uploadImage.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(200, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.crop_image_button).performClick();
+        shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void pickTime(View field, int hour, int minute) {
+        field.performClick();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static TributeActivity openForm(Intent intent) {
+        TestSupport.startServer();
+        new app.card.maker.storage.AppPreferences(MyApp.getInstance()).preferences.edit().putString("CLanguage", "en").apply();
+        TributeActivity form = Robolectric.buildActivity(TributeActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> form.detailLines.size() > 1);
+        return form;
+    }
+
+    static int savedRows() {
+        try (Cursor c = new CardDatabase(MyApp.getInstance()).getReadableDatabase().rawQuery("SELECT id FROM Savedetail", null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void formFetchesTemplatesTakesACroppedPhotoAndSaves() throws IOException {
+        TributeActivity form = openForm(new Intent());
+        // The built-in line, then the server's four English templates; the fetched JSON is cached.
+        assertEquals(5, form.detailLines.size());
+        assertFalse(form.loadingDialog.isShowing());
+        SharedPreferences prefs = form.prefs.preferences;
+        assertTrue(prefs.getString("DETAIL_STORE_DATE", "").contains("Heartfelt tribute"));
+        assertEquals(prefs.getString("DETAIL_STORE_DATE", ""), MyApp.getInstance().outputPath);
+
+        pickAndCropPhoto(form, writePhoto("picked.png", Color.BLUE));
+        assertTrue(form.photoUri.startsWith("file:"));
+        assertNotNull(form.uploadImage.getDrawable());
+
+        form.fromNameInput.setText("Shradhanjali");
+        form.nameEdit.setText("Ramesh Patel");
+        form.relationInput.setText("Father");
+        pickDate(form.deathDateText, 2024, 1, 1);
+        pickDate(form.funeralDateText, 2024, 1, 3);
+        pickTime(form.funeralTimeText, 12, 30);
+        assertEquals("01-02-2024", form.deathDateText.getText().toString());
+        assertEquals("03-02-2024", form.funeralDateText.getText().toString());
+        assertEquals("12:30 PM", form.funeralTimeText.getText().toString());
+        form.addNameText.performClick();
+        View row = form.addNameLayout.getChildAt(0);
+        ((EditText) row.findViewById(R.id.edt_li_name)).setText("Suresh");
+        ((EditText) row.findViewById(R.id.edt_li_mobile)).setText("98765");
+
+        // "Change details" lists the templates filled with name, relation and date; one is chosen.
+        form.changeDetailsText.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder second = form.detailsRecycler.findViewHolderForAdapterPosition(2);
+        second.itemView.findViewById(R.id.btn_select).performClick();
+        assertEquals(View.GONE, form.detailsLayout.getVisibility());
+        assertEquals("Heartfelt tribute to the late Ramesh Patel (passed away on 01-02-2024, Thursday). Om Shanti.",
+                form.descriptionText.getText().toString());
+
+        form.saveText.performClick();
+        assertEquals("Ramesh Patel", prefs.getString("name", ""));
+        assertEquals("12:30 PM", prefs.getString("funeral_time", ""));
+        assertEquals(form.detailLines.get(2), prefs.getString("description", ""));
+        assertTrue(prefs.getString("add_li_list", "").endsWith("Suresh"));
+        assertEquals(form.photoUri, prefs.getString("s_photouri", ""));
+        try (Cursor c = new CardDatabase(form).getReadableDatabase().rawQuery(
+                "SELECT name, relation, funeral_date, s_photouri FROM Savedetail", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("Ramesh Patel", c.getString(0));
+            assertEquals("Father", c.getString(1));
+            assertEquals("03-02-2024", c.getString(2));
+            assertEquals(form.photoUri, c.getString(3));
+        }
+        assertEquals(TDesignList_Activity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void saveStopsAtTheFirstMissingFieldAndSavesNothing() {
+        TributeActivity form = openForm(new Intent());
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.please_from_name), ShadowToast.getTextOfLatestToast());
+        form.fromNameInput.setText("Shradhanjali");
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.please_upload_image), ShadowToast.getTextOfLatestToast());
+        form.uploadImage.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.error_required), form.nameEdit.getError().toString());
+        form.nameEdit.setText("Ramesh");
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.please_enter_relation), ShadowToast.getTextOfLatestToast());
+        form.relationInput.setText("Father");
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.please_date_death), ShadowToast.getTextOfLatestToast());
+        form.deathDateText.setText("01-02-2024");
+        form.ageEdit.setText("150");
+        form.saveText.performClick();
+        assertEquals(form.getString(R.string.error_age), form.ageEdit.getError().toString());
+
+        assertEquals(0, savedRows());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("", form.prefs.preferences.getString("name", ""));
+    }
+
+    @Test
+    public void datesAreCheckedAgainstEachOtherAndTimesReadAsTheClockDoes() {
+        TributeActivity form = openForm(new Intent());
+        pickDate(form.deathDateText, 2024, 1, 10);
+        pickDate(form.funeralDateText, 2024, 1, 12);
+        // A death after the funeral, or a funeral before the death, is refused and the text kept.
+        pickDate(form.deathDateText, 2024, 1, 13);
+        assertEquals(form.getString(R.string.datenotvalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("10-02-2024", form.deathDateText.getText().toString());
+        ShadowToast.reset();
+        pickDate(form.funeralDateText, 2024, 1, 9);
+        assertEquals(form.getString(R.string.datenotvalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("12-02-2024", form.funeralDateText.getText().toString());
+
+        pickTime(form.funeralTimeText, 0, 5);
+        assertEquals("12:05 AM", form.funeralTimeText.getText().toString());
+        pickTime(form.funeralTimeText, 17, 45);
+        assertEquals("05:45 PM", form.funeralTimeText.getText().toString());
+        form.language = "gu";
+        pickTime(form.funeralTimeText, 12, 15);
+        assertEquals("12:15 બપોરે", form.funeralTimeText.getText().toString());
+    }
+
+    @Test
+    public void relativesRowsStopAtSevenAndClearEmptiesTheFormWithItsPhoto() throws IOException {
+        TributeActivity form = openForm(new Intent());
+        for (int i = 0; i < 8; i++) form.addNameText.performClick();
+        assertEquals(7, form.addNameLayout.getChildCount());
+        View third = form.addNameLayout.getChildAt(2);
+        third.findViewById(R.id.btn_delete).performClick();
+        assertEquals(6, form.addNameLayout.getChildCount());
+        assertEquals(-1, form.addNameLayout.indexOfChild(third));
+
+        pickAndCropPhoto(form, writePhoto("picked.png", Color.RED));
+        form.nameEdit.setText("Ramesh");
+        pickDate(form.deathDateText, 2024, 1, 1);
+        form.nextButton.performClick();
+        assertEquals("", form.nameEdit.getText().toString());
+        assertEquals(form.getString(R.string.death_date), form.deathDateText.getText().toString());
+        assertEquals(0, form.addNameLayout.getChildCount());
+        assertNull(form.uploadImage.getDrawable());
+    }
+
+    @Test
+    public void editingFillsTheFormFromTheRowAndUpdatesThatRow() throws IOException {
+        openForm(new Intent()).finish();
+        TributeListTest.seed(1);
+        String photo = Uri.fromFile(writePhoto("saved.png", Color.GREEN)).toString();
+        Intent edit = new Intent().putExtra("sid", "1").putExtra("from_name", "From").putExtra("name", "Kanta")
+                .putExtra("relation", "Mother").putExtra("death_date", "01-02-2024").putExtra("age", "")
+                .putExtra("village", "").putExtra("funeral_date", "").putExtra("funeral_time", "12:30 PM")
+                .putExtra("add_li_list", ",Ravi,Mira").putExtra("add_li_list_mobile", ",111").putExtra("address", "")
+                .putExtra("description", "Heartfelt tribute to the late %N% (passed away on %D%). Om Shanti.")
+                .putExtra("s_photouri", photo);
+        // The templates fetched before come from the cache: no second fetch, no dialog.
+        TributeActivity form = Robolectric.buildActivity(TributeActivity.class, edit).setup().get();
+        assertNull(form.loadingDialog);
+        assertEquals(2, form.selectedPosition);
+        assertEquals("Heartfelt tribute to the late Kanta (passed away on 01-02-2024, Thursday). Om Shanti.",
+                form.descriptionText.getText().toString());
+        assertEquals(form.getString(R.string.funeral_date), form.funeralDateText.getText().toString());
+        assertEquals(12, form.funeralTimeCalendar.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals("12:30 PM", form.funeralTimeText.getText().toString());
+        assertEquals(2, form.addNameLayout.getChildCount());
+        assertEquals("111", ((EditText) form.addNameLayout.getChildAt(0).findViewById(R.id.edt_li_mobile)).getText().toString());
+        form.addNameLayout.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        assertEquals(1, form.addNameLayout.getChildCount());
+
+        form.nameEdit.setText("Kantaben");
+        form.saveText.performClick();
+        assertEquals(1, savedRows());
+        try (Cursor c = new CardDatabase(form).getReadableDatabase().rawQuery(
+                "SELECT name, add_li_list FROM Savedetail WHERE id = ?", new String[]{"1"})) {
+            c.moveToFirst();
+            assertEquals("Kantaben", c.getString(0));
+            assertTrue(c.getString(1).contains("Ravi"));
+            assertFalse(c.getString(1).contains("Mira"));
+        }
+    }
+}
