@@ -68,6 +68,8 @@ public class TributeCardTest {
 
     /** Saves the form's values as SaveTributeClickListener leaves them, then opens design 0 from the list. */
     static TributeDesignActivity openCard() throws IOException {
+        TestSupport.useSharedStorage();
+        TestSupport.installMediaStore();
         String photo = Uri.fromFile(TributeFormTest.writePhoto("cropped.png", Color.BLUE)).toString();
         new app.card.maker.storage.AppPreferences(MyApp.getInstance()).preferences.edit()
                 .putString("CLanguage", "en").putString("from_name", "Shradhanjali").putString("name", "Ramesh Patel")
@@ -150,7 +152,6 @@ public class TributeCardTest {
         assertEquals(View.GONE, card.editLayout.getVisibility());
 
         // Download: a JPEG under DCIM/SharadhanjaliCardMaker, listed in Saveimage.
-        TestSupport.installMediaStore();
         card.downloadText.performClick();
         assertEquals(card.getString(R.string.successfully), ShadowToast.getTextOfLatestToast());
         File saved = new File(card.filePath);
@@ -172,7 +173,6 @@ public class TributeCardTest {
     @Test
     public void shareAndViewSendTheSavedCardThroughTheFileProvider() throws IOException {
         TributeDesignActivity card = openCard();
-        TestSupport.installMediaStore();
         // Share drops taps less than a second apart; the clock here starts near 0.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         card.shareText.performClick();

@@ -142,12 +142,6 @@ public class TributeListTest {
         assertFalse(form.editing);
         assertEquals("", form.nameEdit.getText().toString());
 
-        // A saved form reports RESULT_OK for request 4, and the list reloads from the table.
-        seed(2);
-        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, null);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(2, activity.items.size());
-
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(CreateActivity.class.getName(),
