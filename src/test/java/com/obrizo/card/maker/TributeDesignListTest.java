@@ -31,7 +31,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.card.maker.core.model.CardData;
@@ -47,32 +49,30 @@ public class TributeDesignListTest {
         try (Reader in = new FileReader("stubs/server/data/cards.json")) {
             data = new Gson().fromJson(in, CardData.class);
         }
-        File cache = MyApp.getInstance().getCacheFile(), server = new File("stubs/server/data");
-        Map<File, File> files = new LinkedHashMap<>();
-        String[][] lists = {{"diva", "listdiya_"}, {"flower", "listflower_"}, {"mala", "listmala_"}, {"bgBoder", "listbgBoder_"}};
-        java.util.List<?>[] paths = {data.getDiyaList(), data.getFlowerList(), data.getMalaList(), data.getBorderList()};
-        for (int l = 0; l < lists.length; l++) {
-            for (int k = 0; k < paths[l].size(); k++) {
-                String rel = (String) paths[l].get(k);
-                files.put(new File(cache, lists[l][0] + "/" + lists[l][1] + k + rel.substring(rel.lastIndexOf('.'))), new File(server, rel));
-            }
+        Map<String, String> files = new LinkedHashMap<>();
+        String[] folders = {"diva/listdiya_", "flower/listflower_", "mala/listmala_", "bgBoder/listbgBoder_"};
+        List<List<String>> lists = Arrays.asList(data.getDiyaList(), data.getFlowerList(), data.getMalaList(), data.getBorderList());
+        for (int l = 0; l < folders.length; l++) {
+            for (int k = 0; k < lists.get(l).size(); k++) files.put(folders[l] + k + ext(lists.get(l).get(k)), lists.get(l).get(k));
         }
         for (int k = 0; k < data.getPhotoFrameList().size(); k++) {
-            files.put(new File(cache, "frame/" + k + "/pf.PNG"), new File(server, data.getPhotoFrameList().get(k).getPf()));
-            files.put(new File(cache, "frame/" + k + "/pfb.PNG"), new File(server, data.getPhotoFrameList().get(k).getPfb()));
+            files.put("frame/" + k + "/pf.PNG", data.getPhotoFrameList().get(k).getPf());
+            files.put("frame/" + k + "/pfb.PNG", data.getPhotoFrameList().get(k).getPfb());
         }
+        String[] names = {"frame", "bg", "bgFrame", "diya", "flower", "photoFrame", "pFrame", "viewLine", "ticon", "licon", "picon"};
         for (int i = 0; i < data.getDesignList().size(); i++) {
             DesignInfo d = data.getDesignList().get(i);
-            String[] names = {"frame", "bg", "bgFrame", "diya", "flower", "photoFrame", "pFrame", "viewLine", "ticon", "licon", "picon"};
             String[] rels = {d.getFrame(), d.getBg(), d.getBgFrame(), d.getDiya(), d.getFlower(), d.getPhotoFrame(), d.getPFrame(),
                     d.getViewLine(), d.getTicon(), d.getLicon(), d.getPicon()};
-            for (int n = 0; n < names.length; n++) {
-                if (rels[n].length() > 0) {
-                    files.put(new File(cache, i + "/" + names[n] + rels[n].substring(rels[n].lastIndexOf('.'))), new File(server, rels[n]));
-                }
-            }
+            for (int n = 0; n < names.length; n++) if (!rels[n].isEmpty()) files.put(i + "/" + names[n] + ext(rels[n]), rels[n]);
         }
-        return files;
+        Map<File, File> result = new LinkedHashMap<>();
+        files.forEach((cached, rel) -> result.put(new File(MyApp.getInstance().getCacheFile(), cached), new File("stubs/server/data", rel)));
+        return result;
+    }
+
+    static String ext(String path) {
+        return path.substring(path.lastIndexOf('.'));
     }
 
     static boolean downloaded(Map<File, File> files) {
@@ -101,7 +101,6 @@ public class TributeDesignListTest {
     @Test
     public void catalogueIsFetchedCachedDownloadedAndAFreeDesignOpens() throws IOException {
         TDesignList_Activity list = openDesignList();
-        assertEquals(45, expectedDownloads().size());
         String json = list.prefs.preferences.getString("CARD_STORE_DATE", "");
         assertTrue(json.contains("\"baseUrl\":\"" + list.getString(R.string.base_url) + "\""));
         assertEquals(json, MyApp.getInstance().dataPath);

@@ -40,21 +40,14 @@ public class TributeListTest {
     static void seed(int n) {
         CardDatabase db = new CardDatabase(MyApp.getInstance());
         SQLiteDatabase w = db.getWritableDatabase();
+        String[] columns = {"from_name", "relation", "death_date", "age", "village", "funeral_date", "funeral_time",
+                "address", "description", "add_li_list", "add_li_list_mobile", "s_photouri"};
+        String[] values = {"From", "Father", "01-02-2024", "80", "Anand", "03-02-2024", "10:30 AM", "Main road",
+                "Tribute to %N%", "Ravi,Mira", "111,222", ""};
         for (int i = 1; i <= n; i++) {
             ContentValues v = new ContentValues();
-            v.put("from_name", "From " + i);
+            for (int c = 0; c < columns.length; c++) v.put(columns[c], values[c]);
             v.put("name", "Name " + i);
-            v.put("relation", "Father");
-            v.put("death_date", "01-02-2024");
-            v.put("age", "80");
-            v.put("village", "Anand");
-            v.put("funeral_date", "03-02-2024");
-            v.put("funeral_time", "10:30 AM");
-            v.put("address", "Main road");
-            v.put("description", "Tribute to %N%");
-            v.put("add_li_list", "Ravi,Mira");
-            v.put("add_li_list_mobile", "111,222");
-            v.put("s_photouri", "");
             w.insert("Savedetail", null, v);
         }
         w.close();
