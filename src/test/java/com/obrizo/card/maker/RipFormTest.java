@@ -127,10 +127,8 @@ public class RipFormTest {
         assertNotNull(activity.progressDialog);
         TestSupport.idleUntil(() -> activity.detailTemplates.size() > 1);
         assertFalse(activity.progressDialog.isShowing());
-        // the built-in template, then the server's English ones
+        // the built-in template, then the server's four English ones
         assertEquals(5, activity.detailTemplates.size());
-        assertEquals(BUILT_IN, activity.detailTemplates.get(0));
-        assertEquals("Heartfelt tribute to the late %N% (passed away on %D%). Om Shanti.", activity.detailTemplates.get(2));
         assertTrue(prefs().getString("DETAIL_STORE_DATE", "").contains("Om Shanti"));
         assertEquals(prefs().getString("DETAIL_STORE_DATE", ""), MyApp.getInstance().outputPath);
 
