@@ -17,13 +17,13 @@ public class SquatItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
        // The frame index is stored even when the entry is null.
        holder.activity.selectedFrame = position;
-        // A null entry hides the photo but keeps its space. Otherwise the preview is redrawn
-        // before the photo is shown.
+        // A null entry hides the mala but keeps its space. Otherwise the mala is redrawn
+        // before it is shown.
         if (holder.items.get(position) == null) {
-            holder.activity.photoImage.setVisibility(View.INVISIBLE);
+            holder.activity.malaImage.setVisibility(View.INVISIBLE);
         } else {
             SquatDesignActivity.refreshFramePreview(holder.activity);
-            holder.activity.photoImage.setVisibility(View.VISIBLE);
+            holder.activity.malaImage.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -101,7 +101,6 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     editor.putString("besnu_death_date", "").apply();
                 }
 
-                editor.putString("besnu_death_date", activity.txt_death_date.getText().toString()).apply();
                 editor.putString("besnu_age", activity.ageInput.getText().toString()).apply();
                 editor.putString("besnu_village", activity.villageInput.getText().toString()).apply();
                 editor.putString("besnu_relation", activity.autoCompleteTextView1.getText().toString()).apply();

@@ -405,11 +405,11 @@ public class SquatActivity extends BaseActivity{
         String[] times = time[0].split(":");
         if(times.length < 2)
             return value;
-        int hour =Integer.parseInt(times[0]);
+        int hour =Integer.parseInt(times[0]) % 12;
         int minute =Integer.parseInt(times[1]);
-        // The words matched here are the ones formatTime emits for hours after 12, so a stored
+        // The words matched here are the ones formatTime emits for hours from 12, so a stored
         // time converts back to a 24-hour value. For example, "03:15 PM" gives hour 15 and minute
-        // 15. The words formatTime uses for hours up to 12 leave the hour unchanged.
+        // 15, and "12:15 AM" hour 0. The words formatTime uses for hours before 12 add nothing.
         if (time[1].equals("PM") || time[1].equals("બપોરે") || time[1].equals("दोपहर") || time[1].equals("दुपारी") || time[1].equals("સાંજે") || time[1].equals("शाम") || time[1].equals("संध्याकाळ")) {
             hour = hour + 12;
         }
@@ -431,16 +431,16 @@ public class SquatActivity extends BaseActivity{
             hour_angu = 12;
         }
         if (cLanguage.equals("en")) {
-            // The period word depends only on the 24-hour value. In gu, hi and mr, hours up to 12
-            // take the first word, 13 to 16 the second, and 17 onwards the third. English and any
+            // The period word depends only on the 24-hour value. In gu, hi and mr, hours before 12
+            // take the first word, 12 to 16 the second, and 17 onwards the third. English and any
             // unknown language code use only AM and PM.
-            if (hour <= 12) {
+            if (hour < 12) {
                 amPm = "AM";
             } else {
                 amPm = "PM";
             }
         } else if (cLanguage.equals("gu")) {
-            if (hour <= 12) {
+            if (hour < 12) {
                 amPm = "સવારે";
             } else {
                 if (hour <= 16) {
@@ -450,7 +450,7 @@ public class SquatActivity extends BaseActivity{
                 }
             }
         } else if (cLanguage.equals("hi")) {
-            if (hour <= 12) {
+            if (hour < 12) {
                 amPm = "सुबह";
             } else {
                 if (hour <= 16) {
@@ -460,7 +460,7 @@ public class SquatActivity extends BaseActivity{
                 }
             }
         } else if (cLanguage.equals("mr")) {
-            if (hour <= 12) {
+            if (hour < 12) {
                 amPm = "सकाळी";
             } else {
                 if (hour <= 16) {
@@ -470,7 +470,7 @@ public class SquatActivity extends BaseActivity{
                 }
             }
         } else {
-            if (hour <= 12) {
+            if (hour < 12) {
                 amPm = "AM";
             } else {
                 amPm = "PM";
