@@ -172,6 +172,8 @@ public class SquatFormTest {
         assertEquals("01-02-2024", form.txt_death_date.getText().toString());
         assertEquals("12:30 PM", form.endTimeView.getText().toString());
         assertEquals("98765", ((EditText) form.nameFormContainer.getChildAt(0).findViewById(R.id.edt_li_mobile)).getText().toString());
+        form.nameFormContainer.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        assertEquals(0, form.nameFormContainer.getChildCount());
 
         form.rb_telephone.performClick();
         assertEquals(View.GONE, form.edt_address.getVisibility());
@@ -196,6 +198,9 @@ public class SquatFormTest {
         chooseTemplate(form, 1);
         assertEquals("Kept Asha", form.edt_description.getText().toString());
 
+        form.edt_change_details.performClick();
+        form.mImgBackDetail.performClick();
+        assertEquals(View.GONE, form.ly_details.getVisibility());
         form.edt_change_details.performClick();
         form.onBackPressed();
         assertEquals(View.GONE, form.ly_details.getVisibility());
