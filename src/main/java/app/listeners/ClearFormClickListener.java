@@ -26,8 +26,9 @@ public class ClearFormClickListener implements View.OnClickListener {
         activity.endTimeView.setText(null);
         activity.edt_address.setText(null);
 
-        // The telephone option is selected again as the default.
-        activity.rb_telephone.setChecked(true);
+        // The telephone option is selected again as the default, through its listener so the flag
+        // and the hidden address follow.
+        activity.rb_telephone.performClick();
 
         // Date views get their placeholder labels back, not empty text.
         activity.txt_death_date.setText(activity.getString(R.string.death_date));

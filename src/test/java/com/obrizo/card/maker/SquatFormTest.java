@@ -224,6 +224,8 @@ public class SquatFormTest {
         assertEquals(form.getString(R.string.death_date), form.txt_death_date.getText().toString());
         assertEquals(0, form.nameFormContainer.getChildCount());
         assertTrue(form.rb_telephone.isChecked());
+        assertEquals("f", form.besnuRbTelephoneFlag);
+        assertEquals(View.GONE, form.edt_address.getVisibility());
     }
 
     @Test
