@@ -34,7 +34,7 @@ public class ClearFormClickListener implements View.OnClickListener {
         activity.txt_death_date.setText(activity.getString(R.string.death_date));
         activity.txt_besnu_date.setText(activity.getString(R.string.besnu_date));
 
-        activity.mImgPhoto.equals(null);
+        activity.mImgPhoto.setImageDrawable(null);
         // Drops every row added to the container at runtime.
         activity.nameFormContainer.removeAllViews();
     }

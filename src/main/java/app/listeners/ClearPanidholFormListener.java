@@ -26,7 +26,7 @@ public class ClearPanidholFormListener implements View.OnClickListener {
         // The date labels return to their placeholder strings rather than blank.
         activity.deathDateView.setText(activity.getString(R.string.death_date));
         activity.panidholDateView.setText(activity.getString(R.string.panidhol_date));
-        activity.photoView.equals(null);
+        activity.photoView.setImageDrawable(null);
         // Removes the added name rows and hides the section that lists them.
         activity.addNameLayout.removeAllViews();
         activity.textNameLayout.setVisibility(View.GONE);

@@ -298,11 +298,13 @@ public class PanidholFormTest {
     }
 
     @Test
-    public void clearEmptiesTheFieldsAndTheRelatives() throws IOException {
+    public void clearEmptiesTheFieldsTheRelativesAndThePhoto() throws IOException {
         PanidholActivity form = openForm(null);
         fill(form);
 
         form.nextButton.performClick();
+
+        assertNull(form.photoView.getDrawable());
 
         assertEquals("", shown(form.nameEdit));
         assertEquals("", shown(form.relationInput));

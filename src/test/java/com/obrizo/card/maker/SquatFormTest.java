@@ -213,12 +213,14 @@ public class SquatFormTest {
     public void clearEmptiesTheForm() {
         SquatFixtures.offline();
         SquatActivity form = open(null);
+        pickAndCropPhoto(form);
         form.edt_name.setText("Asha");
         pickDate(form.txt_death_date, 2024, 1, 1);
         pickTime(form.startTimeView, 9, 0);
         form.txt_add_li.performClick();
         form.rb_personal.performClick();
         form.mImgRight.performClick();
+        assertNull(form.mImgPhoto.getDrawable());
         assertEquals("", form.edt_name.getText().toString());
         assertEquals("", form.startTimeView.getText().toString());
         assertEquals(form.getString(R.string.death_date), form.txt_death_date.getText().toString());
