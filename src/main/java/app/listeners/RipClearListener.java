@@ -6,7 +6,7 @@ import com.obrizo.card.maker.R;
 import com.obrizo.card.maker.activity.RipActivity;
 
 /**
- * Resets the form by clearing the four text inputs.
+ * Resets the form by clearing the four text inputs, the death date and the photo.
  */
 public class RipClearListener implements View.OnClickListener {
     public final RipActivity activity;
@@ -23,6 +23,6 @@ public class RipClearListener implements View.OnClickListener {
         activity.relationInput.setText(null);
         // The death date view shows the death_date label again rather than an empty string.
         activity.deathDateView.setText(activity.getString(R.string.death_date));
-        activity.uploadPreview.equals("");
+        activity.uploadPreview.setImageDrawable(null);
     }
 }

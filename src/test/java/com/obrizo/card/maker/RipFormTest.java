@@ -181,12 +181,13 @@ public class RipFormTest {
     }
 
     @Test
-    public void clearEmptiesTheTextFields() throws IOException {
+    public void clearEmptiesTheFieldsAndThePhoto() throws IOException {
         RipActivity activity = filledForm();
         activity.rightButton.performClick();
         assertEquals("", activity.nameInput.getText().toString() + activity.ageInput.getText()
                 + activity.villageInput.getText() + activity.relationInput.getText());
         assertEquals("Date of death", activity.deathDateView.getText().toString());
+        assertNull(activity.uploadPreview.getDrawable());
     }
 
     @Test
