@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -32,31 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import app.card.maker.storage.CardDatabase;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SquatCardTest.DecodingMediaStore.class)
+@Config(shadows = TestSupport.DecodingMediaStore.class)
 public class SquatCardTest {
 
-    /** Robolectric's MediaStore hands back a blank bitmap; this one decodes the picture like Android does. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class DecodingMediaStore {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
 
     /** The card of the first (free) design, opened from the design list after the form was saved. */
     private static SquatDesignActivity openCard() {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -30,11 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Static;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,24 +39,9 @@ import app.card.maker.storage.CardDatabase;
 /** The tribute card: composed from the downloaded design and the saved form, decorated and exported. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = TributeCardTest.RealMediaBitmap.class)
+@Config(shadows = TestSupport.DecodingMediaStore.class)
 public class TributeCardTest {
 
-    /** Robolectric's MediaStore shadow hands out a blank 100x100 bitmap; this runs the real getBitmap. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class RealMediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
-            return reflector(MediaReflector.class).getBitmap(resolver, uri);
-        }
-    }
-
-    @ForType(MediaStore.Images.Media.class)
-    interface MediaReflector {
-        @Static
-        @Direct
-        Bitmap getBitmap(ContentResolver resolver, Uri uri);
-    }
 
     /** Saves the form's values as SaveTributeClickListener leaves them, then opens design 0 from the list. */
     static TributeDesignActivity openCard() throws IOException {
