@@ -133,7 +133,6 @@ public class HomeGalleryTest {
         for (int i = 1; i <= 11; i++) saved.add(saveCard("card_" + i, Color.rgb(20 * i, 40, 90)));
         db.saveImage(new File(CardUtils.photoDirectory, "gone.jpg").getAbsolutePath());
         // The newest, saved the way the design screens save a card
-        TestSupport.installMediaStore();
         Bitmap card = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
         card.eraseColor(Color.RED);
         saved.add(CardUtils.saveBitmap(card, RuntimeEnvironment.getApplication()).getAbsolutePath());

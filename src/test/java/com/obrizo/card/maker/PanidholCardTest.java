@@ -42,7 +42,6 @@ public class PanidholCardTest {
     @Before
     public void setUp() {
         TestSupport.useSharedStorage();
-        TestSupport.installMediaStore();
         // what the form's Save leaves in the preferences (PanidholFormTest covers the way there)
         context.getSharedPreferences("ShradhanjliApp", Context.MODE_PRIVATE).edit()
                 .putString("CLanguage", "en")

@@ -172,7 +172,6 @@ public class RipCardTest {
     @Test
     public void downloadSavesTheCardAsJpegInDcimAndTheGallery() throws IOException {
         TestSupport.useSharedStorage();
-        TestSupport.installMediaStore();
         RipDesignActivity card = openCard();
         card.downloadButton.performClick();
         assertNull(shadowOf(card).getLastRequestedPermission());
@@ -197,7 +196,6 @@ public class RipCardTest {
     @Test
     public void shareAndViewHandTheSavedCardToOtherApps() throws IOException {
         TestSupport.useSharedStorage();
-        TestSupport.installMediaStore();
         RipDesignActivity card = openCard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the one-second tap throttle
         card.shareButton.performClick();

@@ -142,7 +142,6 @@ public class SquatCardTest {
 
     @Test
     public void downloadSavesTheCardAsJpegAndShareAndViewHandItOn() {
-        TestSupport.installMediaStore();
         TestSupport.useSharedStorage();
         SquatDesignActivity card = openCard();
         card.downloadLabel.performClick();

@@ -45,7 +45,6 @@ public class TributeCardTest {
     /** Saves the form's values as SaveTributeClickListener leaves them, then opens design 0 from the list. */
     static TributeDesignActivity openCard() throws IOException {
         TestSupport.useSharedStorage();
-        TestSupport.installMediaStore();
         String photo = Uri.fromFile(TributeFormTest.writePhoto("cropped.png", Color.BLUE)).toString();
         new app.card.maker.storage.AppPreferences(MyApp.getInstance()).preferences.edit()
                 .putString("CLanguage", "en").putString("from_name", "Shradhanjali").putString("name", "Ramesh Patel")
