@@ -152,7 +152,7 @@ public class CardDatabase extends SQLiteOpenHelper {
     public ArrayList<TributeItem> getTributeList(int offset) {
         ArrayList<TributeItem> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM Savedetail ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM Savedetail ORDER BY id DESC LIMIT 12 OFFSET ?", new String[]{String.valueOf(offset)});
         while (cursor.moveToNext()) {
             TributeItem item = new TributeItem();
             item.id = text(cursor, ID_COLUMN);
@@ -182,7 +182,7 @@ public class CardDatabase extends SQLiteOpenHelper {
     public ArrayList<SquatItem> getBesnuList(int offset) {
         ArrayList<SquatItem> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM savebesnu ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM savebesnu ORDER BY id DESC LIMIT 12 OFFSET ?", new String[]{String.valueOf(offset)});
         while (cursor.moveToNext()) {
             SquatItem item = new SquatItem();
             item.id = text(cursor, ID_COLUMN);
@@ -214,7 +214,7 @@ public class CardDatabase extends SQLiteOpenHelper {
     public List<PanidholItem> getPanhidholTemplate(int offset) {
         List<PanidholItem> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM savepanidhol ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM savepanidhol ORDER BY id DESC LIMIT 12 OFFSET ?", new String[]{String.valueOf(offset)});
         while (cursor.moveToNext()) {
             PanidholItem item = new PanidholItem();
             item.id = text(cursor, ID_COLUMN);
@@ -245,7 +245,7 @@ public class CardDatabase extends SQLiteOpenHelper {
     public static List<RipItem> getRipListItems(CardDatabase helper, int offset) {
         List<RipItem> list = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM saverip ORDER BY id DESC LIMIT 12 OFFSET " + offset, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM saverip ORDER BY id DESC LIMIT 12 OFFSET ?", new String[]{String.valueOf(offset)});
         while (cursor.moveToNext()) {
             RipItem item = new RipItem();
             item.id = text(cursor, helper.ID_COLUMN);
