@@ -1,5 +1,8 @@
 package com.obrizo.card.maker;
 
+import static com.obrizo.card.maker.TestSupport.pickAndCrop;
+import static com.obrizo.card.maker.TestSupport.pickDate;
+import static com.obrizo.card.maker.TestSupport.pickTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.canhub.cropper.CropImageActivity;
 import com.obrizo.card.maker.activity.PanidholActivity;
 import com.obrizo.card.maker.activity.PanidholDesingActivity;
 
@@ -38,12 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
@@ -84,44 +81,11 @@ public class PanidholFormTest {
         return shown(parent.findViewById(id));
     }
 
-    static void pickDate(TextView view, int year, int month, int day) {
-        view.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void pickTime(TextView view, int hour, int minute) {
-        view.performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-    }
 
     /** Taps the photo, answers the pick with a picture file, and crops it as the app asks. Returns the crop's Uri. */
     static Uri pickPhoto(PanidholActivity form, int color) throws IOException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the one-second click throttle
-        form.photoView.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(200, pick.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals("image/*", pick.intent.getType());
-
-        File picture = File.createTempFile("picked", ".png", form.getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        cropper.findViewById(R.id.crop_image_button).performClick();
-        shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(form).clearNextStartedActivities();
+        pickAndCrop(form, form.photoView, Uri.fromFile(TestSupport.writePicture("picked.png", 40, 50, color)));
         return Uri.parse(form.photoUri);
     }
 

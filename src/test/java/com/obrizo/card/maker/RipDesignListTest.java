@@ -96,7 +96,7 @@ public class RipDesignListTest {
         assertNotNull(((android.widget.ImageView) free.findViewById(R.id.img_p)).getDrawable());
 
         free.performClick();
-        Intent card = RipFormTest.started(activity, RipDesignActivity.class);
+        Intent card = TestSupport.started(activity, RipDesignActivity.class);
         assertEquals(0, card.getIntExtra("position", -1));
         assertEquals("designs/1/bg.png", ((DesignInfo) card.getSerializableExtra("infoData")).getBg());
         assertEquals(View.GONE, activity.showDialog.getVisibility());
@@ -120,7 +120,7 @@ public class RipDesignListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.dialog.isShowing());
         assertNull(activity.rewardedAd);
-        Intent card = RipFormTest.started(activity, RipDesignActivity.class);
+        Intent card = TestSupport.started(activity, RipDesignActivity.class);
         assertEquals(1, card.getIntExtra("position", -1));
         assertEquals(1, ((DesignInfo) card.getSerializableExtra("infoData")).getStatus());
 
@@ -138,7 +138,7 @@ public class RipDesignListTest {
         RipFormTest.offline();
         RDesignList_Activity none = Robolectric.buildActivity(RDesignList_Activity.class).setup().get();
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
-        RipFormTest.started(none, RipListActivity.class);
+        TestSupport.started(none, RipListActivity.class);
 
         String json = new String(Files.readAllBytes(new File("stubs/server/data/cards.json").toPath()), "UTF-8");
         RipFormTest.prefs().edit().putString("CARD_STORE_DATE", json).apply();
@@ -152,6 +152,6 @@ public class RipDesignListTest {
 
         cached.backButton.performClick();
         assertTrue(cached.isFinishing());
-        RipFormTest.started(cached, RipListActivity.class);
+        TestSupport.started(cached, RipListActivity.class);
     }
 }

@@ -1,5 +1,8 @@
 package com.obrizo.card.maker;
 
+import static com.obrizo.card.maker.TestSupport.pickAndCrop;
+import static com.obrizo.card.maker.TestSupport.pickDate;
+import static com.obrizo.card.maker.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,20 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.canhub.cropper.CropImageActivity;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 import com.obrizo.card.maker.activity.RipActivity;
 
@@ -30,14 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import app.card.maker.storage.CardDatabase;
 
@@ -61,40 +55,10 @@ public class RipFormTest {
 
     /** A 60x80 red PNG in the app's files, as the gallery would hand it over. */
     static Uri photo() throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File file = new File(MyApp.getInstance().getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(TestSupport.writePicture("photo.png", 60, 80, Color.RED));
     }
 
-    /** Taps the photo box, answers the gallery pick with a photo and crops it in the cropper stand-in. */
-    static void pickAndCropPhoto(RipActivity activity) throws IOException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the one-second tap throttle
-        activity.uploadPreview.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals("image/*", pick.intent.getType());
-        assertEquals(200, pick.requestCode);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo()));
 
-        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        cropper.findViewById(R.id.crop_image_button).performClick();
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(activity).clearNextStartedActivities();
-    }
-
-    static void pickDate(RipActivity activity, int year, int month, int day) {
-        activity.deathDateView.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Fills every field of a new form the way a user does, photo included. */
     static RipActivity filledForm() throws IOException {
@@ -104,8 +68,8 @@ public class RipFormTest {
         activity.relationInput.setText("Father");
         activity.ageInput.setText("70");
         activity.villageInput.setText("Rajkot");
-        pickDate(activity, 2021, 2, 5);
-        pickAndCropPhoto(activity);
+        pickDate(activity.deathDateView, 2021, 2, 5);
+        pickAndCrop(activity, activity.uploadPreview, photo());
         return activity;
     }
 
@@ -113,12 +77,6 @@ public class RipFormTest {
         return new CardDatabase(MyApp.getInstance()).getReadableDatabase().rawQuery("SELECT * FROM saverip ORDER BY id", null);
     }
 
-    /** The activity started last from this one, checked to be of that class. */
-    static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void templatesComeFromTheServerAndTheChosenOneIsFilledIn() {
@@ -164,7 +122,7 @@ public class RipFormTest {
     public void photoIsPickedAndCroppedIntoTheForm() throws IOException {
         RipActivity activity = openOffline();
         assertNull(activity.uploadPreview.getDrawable());
-        pickAndCropPhoto(activity);
+        pickAndCrop(activity, activity.uploadPreview, photo());
         assertTrue(activity.photoUri, activity.photoUri.startsWith("file://" + MyApp.getInstance().getCacheDir()));
         assertEquals(60, activity.uploadPreview.getDrawable().getIntrinsicWidth());
     }
@@ -173,7 +131,7 @@ public class RipFormTest {
     public void deathDatePickerWritesTheDateIntoTheText() {
         RipActivity activity = openOffline();
         activity.nameInput.setText("Ram");
-        pickDate(activity, 2021, 2, 5);
+        pickDate(activity.deathDateView, 2021, 2, 5);
         assertEquals("05-03-2021", activity.deathDateView.getText().toString());
         // the weekday comes from the JVM's locale data
         assertTrue(activity.descriptionView.getText().toString()
@@ -246,7 +204,7 @@ public class RipFormTest {
         activity.fromNameInput.setText("Shraddhanjali");
         activity.saveButton.performClick();
         assertEquals("Please choose a photo.", ShadowToast.getTextOfLatestToast());
-        pickAndCropPhoto(activity);
+        pickAndCrop(activity, activity.uploadPreview, photo());
         activity.saveButton.performClick();
         assertEquals("Required", activity.nameInput.getError().toString());
         activity.nameInput.setText("Ram");

@@ -86,7 +86,7 @@ public class RipListTest {
         activity.recyclerView.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent edit = RipFormTest.started(activity, RipActivity.class);
+        Intent edit = TestSupport.started(activity, RipActivity.class);
         assertEquals("13", edit.getStringExtra("rid"));
         assertEquals("Name 13", edit.getStringExtra("rip_name"));
         assertEquals("From 13", edit.getStringExtra("rip_from_name"));
@@ -138,6 +138,6 @@ public class RipListTest {
         RipListActivity activity = Robolectric.buildActivity(RipListActivity.class).setup().get();
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
-        RipFormTest.started(activity, CreateActivity.class);
+        TestSupport.started(activity, CreateActivity.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.obrizo.card.maker;
 
 import static com.obrizo.card.maker.SquatFixtures.idleFor;
-import static com.obrizo.card.maker.SquatFixtures.started;
+import static com.obrizo.card.maker.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.card.maker.storage.CardDatabase;
 
 import java.io.File;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

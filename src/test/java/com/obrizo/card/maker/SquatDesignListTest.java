@@ -1,7 +1,7 @@
 package com.obrizo.card.maker;
 
 import static com.obrizo.card.maker.SquatFixtures.idleFor;
-import static com.obrizo.card.maker.SquatFixtures.started;
+import static com.obrizo.card.maker.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

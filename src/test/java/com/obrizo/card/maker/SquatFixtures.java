@@ -1,15 +1,11 @@
 package com.obrizo.card.maker;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,7 +23,6 @@ import app.card.maker.core.model.DesignInfo;
 import app.card.maker.storage.CardDatabase;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -62,12 +57,6 @@ final class SquatFixtures {
         return before;
     }
 
-    /** The next activity the given one started, checked to be of the given class. */
-    static Intent started(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** Inserts savebesnu rows named "Name 1" … "Name n" (row i has id i). */
     static void insertRows(int n, Uri photo) {
@@ -104,15 +93,11 @@ final class SquatFixtures {
 
     /** A blue 120×160 PNG in the app's files dir. */
     static Uri picture() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            return Uri.fromFile(TestSupport.writePicture("photo.png", 120, 160, Color.BLUE));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return Uri.fromFile(file);
     }
 
     /** The design list, opened on a fresh catalogue from the server, once all its files are in. */

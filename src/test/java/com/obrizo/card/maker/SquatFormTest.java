@@ -1,23 +1,22 @@
 package com.obrizo.card.maker;
 
+import static com.obrizo.card.maker.TestSupport.pickAndCrop;
+import static com.obrizo.card.maker.TestSupport.pickDate;
+import static com.obrizo.card.maker.TestSupport.pickTime;
 import static com.obrizo.card.maker.SquatFixtures.idleFor;
-import static com.obrizo.card.maker.SquatFixtures.started;
+import static com.obrizo.card.maker.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.canhub.cropper.CropImageActivity;
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 import com.obrizo.card.maker.activity.SquatActivity;
 import com.obrizo.card.maker.activity.SquatListActivity;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.card.maker.storage.CardDatabase;
@@ -51,36 +48,8 @@ public class SquatFormTest {
         return form;
     }
 
-    private static void pickDate(TextView field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        idleFor(0);
-    }
 
-    private static void pickTime(TextView field, int hour, int minute) {
-        field.performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        idleFor(0);
-    }
 
-    /** Picks the photo and drives the cropper as the app does. */
-    private static void pickAndCropPhoto(SquatActivity form) {
-        form.mImgPhoto.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals(200, pick.requestCode);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(SquatFixtures.picture()));
-        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        cropper.findViewById(R.id.crop_image_button).performClick();
-        shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(form).clearNextStartedActivities();
-    }
 
     private static void chooseTemplate(SquatActivity form, int position) {
         form.edt_change_details.performClick();
@@ -99,7 +68,7 @@ public class SquatFormTest {
         TestSupport.startServer();
         SquatActivity form = open(null);
         TestSupport.idleUntil(() -> form.details.size() == 5); // the built-in one and the server's
-        pickAndCropPhoto(form);
+        pickAndCrop(form, form.mImgPhoto, SquatFixtures.picture());
         assertTrue(form.photoUri.startsWith("file:"));
         form.spinner_fromName.setText("Shradhanjali");
         form.edt_name.setText("Ramesh Patel");
@@ -213,7 +182,7 @@ public class SquatFormTest {
     public void clearEmptiesTheForm() {
         SquatFixtures.offline();
         SquatActivity form = open(null);
-        pickAndCropPhoto(form);
+        pickAndCrop(form, form.mImgPhoto, SquatFixtures.picture());
         form.edt_name.setText("Asha");
         pickDate(form.txt_death_date, 2024, 1, 1);
         pickTime(form.startTimeView, 9, 0);
@@ -239,7 +208,7 @@ public class SquatFormTest {
         form.spinner_fromName.setText("Shradhanjali");
         form.txt_save.performClick();
         assertEquals(form.getString(R.string.please_upload_image), ShadowToast.getTextOfLatestToast());
-        pickAndCropPhoto(form);
+        pickAndCrop(form, form.mImgPhoto, SquatFixtures.picture());
         form.txt_save.performClick();
         assertEquals(form.getString(R.string.error_required), form.edt_name.getError());
         form.edt_name.setText("Asha");

@@ -45,7 +45,7 @@ public class TributeCardTest {
     /** Saves the form's values as SaveTributeClickListener leaves them, then opens design 0 from the list. */
     static TributeDesignActivity openCard() throws IOException {
         TestSupport.useSharedStorage();
-        String photo = Uri.fromFile(TributeFormTest.writePhoto("cropped.png", Color.BLUE)).toString();
+        String photo = Uri.fromFile(TestSupport.writePicture("cropped.png", 60, 80, Color.BLUE)).toString();
         new app.card.maker.storage.AppPreferences(MyApp.getInstance()).preferences.edit()
                 .putString("CLanguage", "en").putString("from_name", "Shradhanjali").putString("name", "Ramesh Patel")
                 .putString("relation", "Father").putString("death_date", "01-02-2024").putString("age", "80")

@@ -1,5 +1,8 @@
 package com.obrizo.card.maker;
 
+import static com.obrizo.card.maker.TestSupport.pickAndCrop;
+import static com.obrizo.card.maker.TestSupport.pickDate;
+import static com.obrizo.card.maker.TestSupport.pickTime;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -23,7 +23,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.canhub.cropper.CropImageActivity;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 import com.obrizo.card.maker.activity.TributeActivity;
 
@@ -32,14 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import app.card.maker.storage.CardDatabase;
@@ -49,49 +43,9 @@ import app.card.maker.storage.CardDatabase;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TributeFormTest {
 
-    static File writePhoto(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(MyApp.getInstance().getCacheDir(), name);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 
-    /** Taps the photo, answers the pick with a picture file, and crops it on the cropper's screen. */
-    static void pickAndCropPhoto(TributeActivity form, File picture) {
-        // The photo button drops taps less than a second apart (the clock starts near 0 here).
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.uploadImage.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(200, pick.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
-        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        cropper.findViewById(R.id.crop_image_button).performClick();
-        shadowOf(form).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
 
-    static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void pickTime(View field, int hour, int minute) {
-        field.performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     static TributeActivity openForm(Intent intent) {
         TestSupport.startServer();
@@ -117,7 +71,7 @@ public class TributeFormTest {
         assertTrue(prefs.getString("DETAIL_STORE_DATE", "").contains("Heartfelt tribute"));
         assertEquals(prefs.getString("DETAIL_STORE_DATE", ""), MyApp.getInstance().outputPath);
 
-        pickAndCropPhoto(form, writePhoto("picked.png", Color.BLUE));
+        pickAndCrop(form, form.uploadImage, Uri.fromFile(TestSupport.writePicture("picked.png", 60, 80, Color.BLUE)));
         assertTrue(form.photoUri.startsWith("file:"));
         assertNotNull(form.uploadImage.getDrawable());
 
@@ -216,7 +170,7 @@ public class TributeFormTest {
         assertEquals(6, form.addNameLayout.getChildCount());
         assertEquals(-1, form.addNameLayout.indexOfChild(third));
 
-        pickAndCropPhoto(form, writePhoto("picked.png", Color.RED));
+        pickAndCrop(form, form.uploadImage, Uri.fromFile(TestSupport.writePicture("picked.png", 60, 80, Color.RED)));
         form.nameEdit.setText("Ramesh");
         pickDate(form.deathDateText, 2024, 1, 1);
         form.nextButton.performClick();
@@ -230,7 +184,7 @@ public class TributeFormTest {
     public void editingFillsTheFormFromTheRowAndUpdatesThatRow() throws IOException {
         openForm(new Intent()).finish();
         TributeListTest.seed(1);
-        String photo = Uri.fromFile(writePhoto("saved.png", Color.GREEN)).toString();
+        String photo = Uri.fromFile(TestSupport.writePicture("saved.png", 60, 80, Color.GREEN)).toString();
         Intent edit = new Intent().putExtra("sid", "1").putExtra("from_name", "From").putExtra("name", "Kanta")
                 .putExtra("relation", "Mother").putExtra("death_date", "01-02-2024").putExtra("age", "")
                 .putExtra("village", "").putExtra("funeral_date", "").putExtra("funeral_time", "12:30 PM")
