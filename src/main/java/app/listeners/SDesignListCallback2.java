@@ -5,12 +5,16 @@ import app.callbacks.ResultListener;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
+import java.io.File;
+
 /**
- * The activity is ignored, and both the empty and the result callbacks do nothing.
+ * The activity is ignored; a failed mala download (onResult) deletes its file again.
  */
 public class SDesignListCallback2 implements ResultListener {
-    public SDesignListCallback2(SDesignList_Activity ignored) {
+    public final File file;
+    public SDesignListCallback2(SDesignList_Activity ignored, File file) {
+        this.file = file;
     }
     @Override public void onEmpty() { }
-    @Override public void onResult(CallbackResult result) { }
+    @Override public void onResult(CallbackResult result) { file.delete(); }
 }

@@ -2,13 +2,17 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-// Callbacks for SDesignList_Activity — both no-op.
+import java.io.File;
+
+// Callbacks for SDesignList_Activity — a failed diya download deletes its file again.
 public class SDesignListTaskCallback implements e.d.b_2 {
+    public final File file;
 
     /**
-     * Both callbacks ignore their input, and the activity is not stored.
+     * The activity is not stored; file is the diya file being downloaded.
      */
-    public SDesignListTaskCallback(SDesignList_Activity activity) {
+    public SDesignListTaskCallback(SDesignList_Activity activity, File file) {
+        this.file = file;
     }
 
     @Override
@@ -17,5 +21,6 @@ public class SDesignListTaskCallback implements e.d.b_2 {
 
     @Override
     public void b(e.d.a result) {
+        file.delete();
     }
 }

@@ -77,7 +77,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     // and both fields are then appended. For example, name "A" with a blank mobile
                     // adds "A" to the names and an empty entry to the mobiles.
                     if (editTextLiName.getText().toString().trim().length() > 0 || editTextLiMobile.getText().toString().trim().length() > 0) {
-                        if ((activity.nameFormContainer.getChildCount() == 0)) {
+                        if (addLiName.length() == 0 && addLiMobile.length() == 0) {
                             addLiName = editTextLiName.getText().toString();
                             addLiMobile = editTextLiMobile.getText().toString();
                         } else {
@@ -243,8 +243,8 @@ public class SquatSaveClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SDesignList_Activity.class);
                 // The design list opens after either branch, and RESULT_OK reports the save to the
                 // caller.
-                activity.startActivity(intent);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
                 activity.setResult(Activity.RESULT_OK);
             }
         }

@@ -30,7 +30,7 @@ public class SquatStartDateListener implements View.OnClickListener {
         new DatePickerDialog(activity, new android.app.DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-
+                long previous = activity.deathDateCalendar.getTimeInMillis();
                 activity.deathDateCalendar.set(Calendar.YEAR, year);
                 activity.deathDateCalendar.set(Calendar.MONTH, monthOfYear);
                 activity.deathDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -38,10 +38,12 @@ public class SquatStartDateListener implements View.OnClickListener {
                 SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy", activity.locale);
 
                 // Only an accepted date is written to deathDateView, as dd-MM-yyyy. Month index 2
-                // shows as 03. Otherwise the shown text stays as it was and a toast is shown.
+                // shows as 03. Otherwise the shown text and the calendar keep their dates and a
+                // toast is shown.
                 if (activity.deathDateCalendar.before(activity.besnuDateCalendar) | activity.deathDateCalendar.equals(activity.besnuDateCalendar)) {
                     activity.txt_death_date.setText(f.format(activity.deathDateCalendar.getTime()));
                 } else {
+                    activity.deathDateCalendar.setTimeInMillis(previous);
                     Toast.makeText(activity, activity.getString(R.string.datenotvalid), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -89,6 +89,10 @@ public class SquatCardTest {
         card = Robolectric.buildActivity(SquatDesignActivity.class, design).setup().get();
         assertEquals(View.GONE, card.teleLayout.getVisibility());
         assertEquals("Besnu at: Community hall", card.placeNameView.getText().toString());
+
+        SquatFixtures.prefs().edit().putString("besnu_name", "Ramesh $1").commit();
+        card = Robolectric.buildActivity(SquatDesignActivity.class, design).setup().get();
+        assertTrue(card.detailView.getText().toString().startsWith("Our Father Ramesh $1 ("));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class SquatFormTest {
         assertEquals("01-02-2024", prefs.getString("besnu_death_date", null));
         assertEquals("12:30 PM", prefs.getString("besnu_end_time", null));
         assertEquals("t", prefs.getString("besnu_rb_telephone", null));
-        assertEquals(",Suresh", prefs.getString("besnu_add_li_list", null));
+        assertEquals("Suresh", prefs.getString("besnu_add_li_list", null));
         assertEquals(form.details.get(3), prefs.getString("besnu_description", null));
         assertEquals(form.photoUri, prefs.getString("b_photouri", null));
         try (Cursor c = rows(form)) {
@@ -114,6 +114,10 @@ public class SquatFormTest {
         pickDate(form.txt_death_date, 2024, 1, 2);
         assertEquals("01-02-2024", form.txt_death_date.getText().toString());
         assertEquals("01-02-2024", form.txt_besnu_date.getText().toString());
+        pickDate(form.txt_besnu_date, 2024, 1, 5);
+        pickDate(form.txt_death_date, 2024, 1, 10); // refused, and not kept for the next check
+        pickDate(form.txt_besnu_date, 2024, 1, 3);
+        assertEquals("03-02-2024", form.txt_besnu_date.getText().toString());
 
         pickTime(form.startTimeView, 0, 15);
         assertEquals("12:15 AM", form.startTimeView.getText().toString());
@@ -163,9 +167,9 @@ public class SquatFormTest {
         assertEquals(MyApp.getInstance().outputPath, SquatFixtures.prefs().getString("DETAIL_STORE_DATE", null));
         MyApp.getInstance().outputPath = "";
         SquatActivity form = open(null); // offline: the stored copy
-        form.edt_name.setText("Asha");
+        form.edt_name.setText("Asha $1");
         chooseTemplate(form, 1);
-        assertEquals("Kept Asha", form.edt_description.getText().toString());
+        assertEquals("Kept Asha $1", form.edt_description.getText().toString());
 
         form.edt_change_details.performClick();
         form.mImgBackDetail.performClick();

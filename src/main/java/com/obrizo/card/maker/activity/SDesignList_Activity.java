@@ -254,7 +254,8 @@ public class SDesignList_Activity extends BaseActivity {
         if (!targetFile.exists()) {
             try {
                 // The empty file is created first, so with overwrite false any later call sees it
-                // exists and skips this asset, even while its content is still pending.
+                // exists and skips this asset, even while its content is still pending. A failed
+                // download deletes it again.
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
@@ -263,7 +264,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.n = new SDesignListPauseCallback(this);
                 downloader.k = new SDesignListResultCallback(this);
 
-                downloader.d(new SDesignListCallback(this));
+                downloader.d(new SDesignListCallback(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -292,7 +293,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.m = new SDesignEmptyCallback(this);
                 downloader.n = new SDesignPauseListener(this);
                 downloader.k = new SDesignListCallback3(this);
-                downloader.d(new SDesignListTaskCallback(this));
+                downloader.d(new SDesignListTaskCallback(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -321,7 +322,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.m = new DesignListEmptyListener(this);
                 downloader.n = new DesignListPauseListener(this);
                 downloader.k = new DesignListNoopListener(this);
-                downloader.d(new EmptyDesignListListener(this));
+                downloader.d(new EmptyDesignListListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -371,7 +372,7 @@ public class SDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
-
+                        targetFile.delete();
                     }
                 });
             } catch (IOException e) {
@@ -401,7 +402,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.n = new SDesignPauseListener(this);
                 downloader.k = new SDesignResultListener(this);
 
-                downloader.d(new SDesignListCallback2(this));
+                downloader.d(new SDesignListCallback2(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -454,7 +455,9 @@ public class SDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
-
+                        // A failed download leaves no empty file behind, so the next load
+                        // requests the image again.
+                        targetFile.delete();
                     }
                 });
             } catch (IOException e2) {
@@ -519,7 +522,6 @@ public class SDesignList_Activity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            itemHolder.progress.setVisibility(View.VISIBLE);
             // Two columns with a 30 px margin each, e.g. a 1080 px wide display gives cells 510 px
             // wide.
             int width = (SDesignList_Activity.this.getWindowManager().getDefaultDisplay().getWidth() / 2) - 30;
@@ -529,6 +531,8 @@ public class SDesignList_Activity extends BaseActivity {
             // the frame URL's extension.
             String absolutePath = MyApp.getInstance().getCacheFile().getAbsolutePath() + "/" + position + "/frame" + sinfoList.get(position).getFrame().substring(SDesignList_Activity.this.sinfoList.get(position).getFrame().lastIndexOf("."));
             itemHolder.photo.setImageURI(Uri.parse(absolutePath));
+            // The spinner shows only while the frame image is not on disk yet.
+            itemHolder.progress.setVisibility(itemHolder.photo.getDrawable() == null ? View.VISIBLE : View.GONE);
             // paid equal to 0 shows the free label; any other value shows the pro label.
             if (sinfoList.get(position).getStatus() == 0) {
                 itemHolder.freeText.setVisibility(View.VISIBLE);

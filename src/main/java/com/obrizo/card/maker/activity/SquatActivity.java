@@ -88,7 +88,8 @@ public class SquatActivity extends BaseActivity{
     public Calendar deathDateCalendar = Calendar.getInstance();
     public Calendar besnuDateCalendar = Calendar.getInstance();
     public Calendar startCalendar = Calendar.getInstance();
-    public Calendar endCalendar = Calendar.getInstance();
+    // The same instant as startCalendar, so equal picked times compare equal.
+    public Calendar endCalendar = (Calendar) startCalendar.clone();
     public AppPreferences appPreferences;
     public CardDatabase db;
     public ProgressDialog pDialog;
@@ -125,12 +126,12 @@ public class SquatActivity extends BaseActivity{
                 // The placeholders are %N% name, %R% relation, %D% death date, %SD% besnu date,
                 // %TS% start time and %TE% end time. An empty field removes its placeholder rather
                 // than leaving it in the text.
-                desc = desc.replaceAll("%N%", edt_name.getText().toString().trim());
+                desc = desc.replace("%N%", edt_name.getText().toString().trim());
             } else {
                 desc = desc.replaceAll("%N%", "");
             }
             if ( autoCompleteTextView1.getText().toString().trim().length() > 0) {
-                desc = desc.replaceAll("%R%", autoCompleteTextView1.getText().toString().trim());
+                desc = desc.replace("%R%", autoCompleteTextView1.getText().toString().trim());
             } else {
                 desc = desc.replaceAll("%R%", "");
             }
@@ -615,12 +616,12 @@ public class SquatActivity extends BaseActivity{
             DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
             String desc = details.get(position);
             if (TextHelper.trimmedEditTextLength(edt_name) > 0) {
-                desc = desc.replaceAll("%N%", edt_name.getText().toString().trim());
+                desc = desc.replace("%N%", edt_name.getText().toString().trim());
             } else {
                 desc = desc.replaceAll("%N%", "");
             }
             if ( autoCompleteTextView1.getText().toString().trim().length() > 0) {
-                desc = desc.replaceAll("%R%", autoCompleteTextView1.getText().toString().trim());
+                desc = desc.replace("%R%", autoCompleteTextView1.getText().toString().trim());
             } else {
                 desc = desc.replaceAll("%R%", "");
             }

@@ -439,12 +439,12 @@ public class SquatDesignActivity extends BaseActivity {
         // Each %..% token in the description is replaced by its stored value, or removed when that
         // value is empty. A death or besnu date equal to its label string counts as empty.
         if (this.prefs.sharedPrefs.getString("besnu_name", "").trim().length() > 0) {
-            text = text.replaceAll("%N%", this.prefs.sharedPrefs.getString("besnu_name", "").trim());
+            text = text.replace("%N%", this.prefs.sharedPrefs.getString("besnu_name", "").trim());
         } else {
             text = text.replaceAll("%N%", "");
         }
         if (this.prefs.sharedPrefs.getString("besnu_relation", "").trim().length() > 0) {
-            text = text.replaceAll("%R%", this.prefs.sharedPrefs.getString("besnu_relation", "").trim());
+            text = text.replace("%R%", this.prefs.sharedPrefs.getString("besnu_relation", "").trim());
         } else {
             text = text.replaceAll("%R%", "");
         }
@@ -474,7 +474,7 @@ public class SquatDesignActivity extends BaseActivity {
             this.teleDetailView.setVisibility(View.GONE);
         } else {
             this.teleLayout.setVisibility(View.VISIBLE);
-            if (this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && startTime.equals("") && endTime.equals("")) {
+            if ((this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("") || this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date))) && startTime.equals("") && endTime.equals("")) {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail222), new Object[0]));
             } else if (!startTime.equals("") && !endTime.equals("")
                     && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("")
@@ -482,7 +482,7 @@ public class SquatDesignActivity extends BaseActivity {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this), startTime, endTime}));
             } else if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && startTime.equals("") && endTime.equals("")) {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail111), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this)}));
-            } else if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && endTime.equals("")) {
+            } else if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("") && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && endTime.equals("")) {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail000), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this), startTime}));
             } else {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail333), new Object[]{startTime, endTime}));
@@ -527,7 +527,7 @@ public class SquatDesignActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setDataAndType(FileProvider.getUriForFile(this, "com.obrizo.card.maker.fileprovider", new File(this.savedPath)), "image/*");
         } else {
-            intent.setDataAndType(Uri.parse(this.savedPath), "image/*");
+            intent.setDataAndType(Uri.fromFile(new File(this.savedPath)), "image/*");
         }
         intent.addFlags(1);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
