@@ -67,8 +67,12 @@ public class RDesignItemClickListener implements View.OnClickListener {
                                     .getColor(R.color.dark_alpha70)));
                             owner.dialog.setCancelable(true);
                             owner.dialog.show();
-                            // This replaces any earlier ad object. Both listeners are attached
-                            // before loadAd so the load result reaches them.
+                            // This replaces any earlier ad object, destroyed first. Both
+                            // listeners are attached before loadAd so the load result reaches
+                            // them.
+                            if (holder.owner.rewardedAd != null) {
+                                holder.owner.rewardedAd.destroy();
+                            }
                             holder.owner.rewardedAd = new MaxRewardedInterstitialAd(holder.owner.getString(R.string.max_adview_id_interstial), holder.owner);
                             holder.owner.rewardedAd.setListener(new RDesignListRewardedAdListener(holder.owner, true));
                             holder.owner.rewardedAd.setRevenueListener(new RDesignListAdRevenueListener(holder.owner));

@@ -4,12 +4,18 @@ import app.callbacks.LoadCallback;
 import app.callbacks.LoadError;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
+import java.io.File;
+
 /** LoadCallback for RDesignList_Activity. */
 public class RDesignListCallback implements LoadCallback {
+    public final File file;
+
     /**
-     * Callback that ignores both load success and failure. The activity is not kept.
+     * Callback that ignores load success and deletes the diya file again on failure. The activity
+     * is not kept.
      */
-    public RDesignListCallback(RDesignList_Activity activity) {
+    public RDesignListCallback(RDesignList_Activity activity, File file) {
+        this.file = file;
     }
 
     @Override
@@ -18,5 +24,6 @@ public class RDesignListCallback implements LoadCallback {
 
     @Override
     public void onFailure(LoadError error) {
+        file.delete();
     }
 }

@@ -5,12 +5,16 @@ import app.callbacks.ResultListener;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
+import java.io.File;
+
 /**
- * The activity is ignored, and both the empty and the result callbacks do nothing.
+ * The activity is ignored; a failed flower download (onResult) deletes its file again.
  */
 public class RDesignListDataCallback implements ResultListener {
-    public RDesignListDataCallback(RDesignList_Activity ignored) {
+    public final File file;
+    public RDesignListDataCallback(RDesignList_Activity ignored, File file) {
+        this.file = file;
     }
     @Override public void onEmpty() { }
-    @Override public void onResult(CallbackResult result) { }
+    @Override public void onResult(CallbackResult result) { file.delete(); }
 }

@@ -15,12 +15,12 @@ public class RipListPagingListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return activity.noMoreData;
+        return activity.loading;
     }
 
     @Override
     public boolean isLastPage() {
-        return activity.loading;
+        return activity.noMoreData;
     }
 
     @Override

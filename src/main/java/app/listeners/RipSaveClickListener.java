@@ -51,7 +51,7 @@ public class RipSaveClickListener implements View.OnClickListener {
                 CardUtils.showToast(activity , activity.getString(R.string.please_enter_relation));
             }
 
-            else if(TextHelper.textEquals(activity.deathDateView, "")) {
+            else if(TextHelper.textEquals(activity.deathDateView, "") || TextHelper.textEquals(activity.deathDateView, activity.getString(R.string.death_date))) {
                 activity.deathDateView.setError(activity.getString(R.string.error_required));
                 activity.deathDateView.requestFocus();
                 CardUtils.showToast(activity , activity.getString(R.string.please_date_death));
@@ -69,8 +69,8 @@ public class RipSaveClickListener implements View.OnClickListener {
                 editor.putString("rip_from_name", activity.fromNameInput.getText().toString()).apply();
                 editor.putString("rip_name", activity.nameInput.getText().toString()).apply();
 
-                // Until a date is picked, the view shows the R.string.death_date placeholder,
-                // which is stored in preferences as an empty string.
+                // Until a date is picked, the view shows the R.string.death_date placeholder. The
+                // check above refuses it; here it would be stored as an empty string.
                 if (!activity.deathDateView.getText().toString().equals(activity.getString(R.string.death_date))) {
                     editor.putString("rip_death_date", activity.deathDateView.getText().toString()).apply();
                 } else {
@@ -169,8 +169,8 @@ public class RipSaveClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, RDesignList_Activity.class);
                 // The list opens after either branch; RESULT_OK tells the caller that the form was
                 // saved.
-                activity.startActivity(intent);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
                 activity.setResult(Activity.RESULT_OK);
             }
         }

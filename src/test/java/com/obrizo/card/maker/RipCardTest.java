@@ -114,6 +114,15 @@ public class RipCardTest {
         assertEquals(Color.RED, photo.getPixel(30, 35));
         assertEquals(Color.TRANSPARENT, photo.getPixel(0, 0));
         assertEquals(86, width(card.frameImage));
+
+        // A "$" in the name is copied as typed, and a missing asset folder leaves its picker with the "none" entry.
+        RipFormTest.prefs().edit().putString("rip_name", "Ram $1").apply();
+        File flowers = RipDesignListTest.cache("flower");
+        for (File f : flowers.listFiles()) assertTrue(f.delete());
+        assertTrue(flowers.delete());
+        card = Robolectric.buildActivity(RipDesignActivity.class, card.getIntent()).setup().get();
+        assertTrue(card.detailText.getText().toString().startsWith("Our Father Ram $1 left us on"));
+        assertEquals(1, card.flowerFiles.size());
     }
 
     @Test

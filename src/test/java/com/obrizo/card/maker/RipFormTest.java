@@ -90,9 +90,9 @@ public class RipFormTest {
         assertTrue(prefs().getString("DETAIL_STORE_DATE", "").contains("Om Shanti"));
         assertEquals(prefs().getString("DETAIL_STORE_DATE", ""), MyApp.getInstance().outputPath);
 
-        activity.nameInput.setText("Ram");
+        activity.nameInput.setText("Ram $1");
         activity.relationInput.setText("Father");
-        assertEquals("With deep sorrow we remember our beloved Father Ram, who left us on . May the soul rest in eternal peace.",
+        assertEquals("With deep sorrow we remember our beloved Father Ram $1, who left us on . May the soul rest in eternal peace.",
                 activity.descriptionView.getText().toString());
 
         activity.changeDetailsView.performClick();
@@ -100,7 +100,7 @@ public class RipFormTest {
         assertEquals(View.VISIBLE, activity.detailsLayout.getVisibility());
         activity.detailsList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_select).performClick();
         assertEquals(View.GONE, activity.detailsLayout.getVisibility());
-        assertEquals("Heartfelt tribute to the late Ram (passed away on ). Om Shanti.", activity.descriptionView.getText().toString());
+        assertEquals("Heartfelt tribute to the late Ram $1 (passed away on ). Om Shanti.", activity.descriptionView.getText().toString());
     }
 
     @Test
@@ -211,6 +211,9 @@ public class RipFormTest {
         activity.saveButton.performClick();
         assertEquals("Please enter the relation.", ShadowToast.getTextOfLatestToast());
         activity.relationInput.setText("Father");
+        activity.saveButton.performClick(); // the date view still shows its label
+        assertEquals(activity.getString(R.string.please_date_death), ShadowToast.getTextOfLatestToast());
+        pickDate(activity.deathDateView, 2021, 2, 5);
         activity.ageInput.setText("150");
         activity.saveButton.performClick();
         assertEquals("Please enter a valid age.", activity.ageInput.getError().toString());
@@ -219,10 +222,9 @@ public class RipFormTest {
             assertEquals(0, c.getCount());
         }
 
-        // no date picked: the label is stored as an empty date
         activity.ageInput.setText("");
         activity.saveButton.performClick();
-        assertEquals("", prefs().getString("rip_death_date", null));
+        assertEquals("05-03-2021", prefs().getString("rip_death_date", null));
         started(activity, RDesignList_Activity.class);
     }
 }

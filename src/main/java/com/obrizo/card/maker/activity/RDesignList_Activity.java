@@ -234,13 +234,16 @@ public class RDesignList_Activity extends BaseActivity {
         String file = TextHelper.newBuilderWith(fileName).append(url.substring(url.lastIndexOf("."))).toString();
         indexFile = new File(indexDir, file);
         // An existing file, even an empty one, counts as done, so nothing is downloaded again
-        // until clearCachedFiles removes it.
+        // until clearCachedFiles removes it or its download fails.
         if(!indexFile.exists())
         {
             try {
                 // The empty file is created before the download is queued. A second call for the
                 // same name during this session therefore skips it.
                 indexFile.createNewFile();
+                // indexFile is a field that the next call replaces, so the failure callback keeps
+                // its own reference.
+                final File target = indexFile;
                 d_2 downloadInfo = new d_2(url, indexDir.getPath(), indexFile.getName());
                 e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
                 downloadTask.m = new e_2() {
@@ -270,6 +273,9 @@ public class RDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
+                        // A failed download leaves no empty file behind, so the next load
+                        // requests the image again.
+                        target.delete();
                     }
                 });
             } catch (IOException e) {
@@ -295,7 +301,7 @@ public class RDesignList_Activity extends BaseActivity {
                 downloadTask.m = new RDesignListNoOpTask(this);
                 downloadTask.n = new RDesignListPauseCallback(this);
                 downloadTask.k = new RDesignListResultCallback(this);
-                downloadTask.d(new RDesignListBorderCallback(this));
+                downloadTask.d(new RDesignListBorderCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -317,7 +323,7 @@ public class RDesignList_Activity extends BaseActivity {
                 downloadTask.m = new RDesignListCallback2(this);
                 downloadTask.n = new RDesignListPauseListener(this);
                 downloadTask.k = new RDesignListNoopListener(this);
-                downloadTask.d(new RDesignListCallback(this));
+                downloadTask.d(new RDesignListCallback(this, downloadingFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -340,7 +346,7 @@ public class RDesignList_Activity extends BaseActivity {
                 downloadTask.m = new RDesignListFlowerStartListener(this);
                 downloadTask.n = new RDesignListFlowerPauseListener(this);
                 downloadTask.k = new RDesignListCallback3(this);
-                downloadTask.d(new RDesignListDataCallback(this));
+                downloadTask.d(new RDesignListDataCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -385,6 +391,7 @@ public class RDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
+                        downloadingFile.delete();
                     }
                 });
 

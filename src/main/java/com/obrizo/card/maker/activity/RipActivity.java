@@ -114,12 +114,12 @@ public class RipActivity extends BaseActivity {
         if (detailTemplates.size() > selectedIndex && selectedIndex != -1) {
             String template = detailTemplates.get(selectedIndex);
             if (TextHelper.trimmedEditTextLength(nameInput) > 0) {
-                template = template.replaceAll("%N%", nameInput.getText().toString().trim());
+                template = template.replace("%N%", nameInput.getText().toString().trim());
             } else {
                 template = template.replaceAll("%N%", "");
             }
             if (relationInput.getText().toString().trim().length() > 0) {
-                template = template.replaceAll("%R%", relationInput.getText().toString().trim());
+                template = template.replace("%R%", relationInput.getText().toString().trim());
             } else {
                 template = template.replaceAll("%R%", "");
             }
@@ -161,12 +161,12 @@ public class RipActivity extends BaseActivity {
             DetailViewHolder viewHolder = (DetailViewHolder) holder;
             String template = detailTemplates.get(position);
             if (TextHelper.trimmedEditTextLength(nameInput) > 0) {
-                template = template.replaceAll("%N%", nameInput.getText().toString().trim());
+                template = template.replace("%N%", nameInput.getText().toString().trim());
             } else {
                 template = template.replaceAll("%N%", "");
             }
             if (relationInput.getText().toString().trim().length() > 0) {
-                template = template.replaceAll("%R%", relationInput.getText().toString().trim());
+                template = template.replace("%R%", relationInput.getText().toString().trim());
             } else {
                 template = template.replaceAll("%R%", "");
             }

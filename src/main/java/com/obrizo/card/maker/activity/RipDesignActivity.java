@@ -71,7 +71,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class RipDesignActivity extends BaseActivity {
-    public static TextView fromDetailText;
+    public TextView fromDetailText;
     public TextView titleText;
     public TextView toolbarTitle;
     public TextView flowerLabel;
@@ -307,7 +307,7 @@ public class RipDesignActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             addFlags.setDataAndType(FileProvider.getUriForFile(this, "com.obrizo.card.maker.fileprovider", new File(this.savedPath)), "image/*");
         } else {
-            addFlags.setDataAndType(Uri.parse(this.savedPath), "image/*");
+            addFlags.setDataAndType(Uri.fromFile(new File(this.savedPath)), "image/*");
         }
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
         addFlags.addFlags(1);
@@ -539,10 +539,9 @@ public class RipDesignActivity extends BaseActivity {
         }
         String stringValue = this.prefs.preferences.getString("rip_description", "");
         // %N% and %R% are replaced by the trimmed name and relation, or removed when those are
-        // blank. replaceAll treats the replacement as a regex replacement, so a "$" or "\" in the
-        // text is interpreted rather than copied.
-        String replaceAll = this.prefs.preferences.getString("rip_name", "").trim().length() > 0 ? stringValue.replaceAll("%N%", this.prefs.preferences.getString("rip_name", "").trim()) : stringValue.replaceAll("%N%", "");
-        String replaceAll2 = this.prefs.preferences.getString("rip_relation", "").trim().length() > 0 ? replaceAll.replaceAll("%R%", this.prefs.preferences.getString("rip_relation", "").trim()) : replaceAll.replaceAll("%R%", "");
+        // blank. The name and relation are copied literally, "$" and "\" included.
+        String replaceAll = this.prefs.preferences.getString("rip_name", "").trim().length() > 0 ? stringValue.replace("%N%", this.prefs.preferences.getString("rip_name", "").trim()) : stringValue.replaceAll("%N%", "");
+        String replaceAll2 = this.prefs.preferences.getString("rip_relation", "").trim().length() > 0 ? replaceAll.replace("%R%", this.prefs.preferences.getString("rip_relation", "").trim()) : replaceAll.replaceAll("%R%", "");
         // %D% is removed when the death date is empty or still equals the death_date prompt
         // string. Otherwise it gets the formatted date.
         String replaceAll3 = this.prefs.preferences.getString("rip_death_date", "").equals("") ? replaceAll2.replaceAll("%D%", "") : !this.prefs.preferences.getString("rip_death_date", "").equals(getString(R.string.death_date)) ? replaceAll2.replaceAll("%D%", CardUtils.formatDate(this.prefs.preferences.getString("rip_death_date", ""), this)) : replaceAll2.replaceAll("%D%", "");
@@ -556,19 +555,33 @@ public class RipDesignActivity extends BaseActivity {
             // Every picker list starts with a null "none" entry. Adapter position 0 is therefore
             // "none", and position i is entry i - 1 of the folder listing.
             this.divaFiles.add(null);
-            this.divaFiles.addAll(Arrays.asList(new File(TextHelper.appendAppPath(new StringBuilder(), "/diva")).listFiles().clone()));
+            // A missing folder makes listFiles return null. The list then holds only the "none"
+            // entry, as for the mala folder below.
+            File divaDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/diva"));
+            if (divaDir.listFiles() != null) {
+                this.divaFiles.addAll(Arrays.asList(divaDir.listFiles().clone()));
+            }
             DivaAdapter divaAdapter = new DivaAdapter(this, this.cardFolder, this.divaFiles);
             this.divaList.setAdapter(divaAdapter);
             this.borderFiles.add(null);
-            this.borderFiles.addAll(Arrays.asList(new File(TextHelper.appendAppPath(new StringBuilder(), "/bgBoder")).listFiles().clone()));
+            File borderDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/bgBoder"));
+            if (borderDir.listFiles() != null) {
+                this.borderFiles.addAll(Arrays.asList(borderDir.listFiles().clone()));
+            }
             BorderAdapter borderAdapter = new BorderAdapter(this, this.cardFolder, this.borderFiles);
             this.borderList.setAdapter(borderAdapter);
             this.frameFiles.add(null);
-            this.frameFiles.addAll(Arrays.asList(new File(TextHelper.appendAppPath(new StringBuilder(), "/frame")).listFiles().clone()));
+            File frameDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/frame"));
+            if (frameDir.listFiles() != null) {
+                this.frameFiles.addAll(Arrays.asList(frameDir.listFiles().clone()));
+            }
             FrameAdapter frameAdapter = new FrameAdapter(this, this.cardFolder, this.frameFiles);
             this.frameList.setAdapter(frameAdapter);
             this.flowerFiles.add(null);
-            this.flowerFiles.addAll(Arrays.asList(new File(TextHelper.appendAppPath(new StringBuilder(), "/flower")).listFiles().clone()));
+            File flowerDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/flower"));
+            if (flowerDir.listFiles() != null) {
+                this.flowerFiles.addAll(Arrays.asList(flowerDir.listFiles().clone()));
+            }
             FlowerAdapter flowerAdapter = new FlowerAdapter(this, this.cardFolder, this.flowerFiles);
             this.flowerList.setAdapter(flowerAdapter);
             this.malaFiles.add(null);

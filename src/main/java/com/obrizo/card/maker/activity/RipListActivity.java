@@ -157,8 +157,12 @@ public class RipListActivity extends BaseActivity {
         // Loads the next page of 12 items after a short delay
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                // A new CardDatabase is built on every load, and the delete action uses this same
-                // field, so it has no value until the first delayed load has run.
+                // A new CardDatabase is built on every load, the previous one closed, and the delete
+                // action uses this same field, so it has no value until the first delayed load has
+                // run.
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
                 dbHelper = new CardDatabase(RipListActivity.this);
 
                 final List<RipItem> dataList = CardDatabase.getRipListItems(dbHelper, offset);

@@ -2,13 +2,17 @@ package e.app.card.maker.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
-// Download callbacks for the border files of RDesignList_Activity — both no-op.
+import java.io.File;
+
+// Download callbacks for the border files of RDesignList_Activity — a failure deletes the file again.
 public class RDesignListBorderCallback implements e.d.b_2 {
+    public final File file;
 
     /**
-     * Both callbacks ignore their input, and the activity is not stored.
+     * The activity is not stored; file is the border file being downloaded.
      */
-    public RDesignListBorderCallback(RDesignList_Activity activity) {
+    public RDesignListBorderCallback(RDesignList_Activity activity, File file) {
+        this.file = file;
     }
 
     @Override
@@ -17,5 +21,6 @@ public class RDesignListBorderCallback implements e.d.b_2 {
 
     @Override
     public void b(e.d.a result) {
+        file.delete();
     }
 }
