@@ -76,7 +76,7 @@ public class SaveTributeClickListener implements View.OnClickListener {
 
                 // The name is trimmed before the check. A row with both fields blank is skipped.
                 if (textName.getText().toString().trim().length() > 0 || TextHelper.trimmedEditTextLength(MobileName) > 0) {
-                    if (activity.addNameLayout.getChildCount() == 0) {
+                    if (descriptionName.length() == 0 && descriptionMobile.length() == 0) {
                         descriptionName = textName.getText().toString();
                         descriptionMobile = MobileName.getText().toString();
 
@@ -202,8 +202,8 @@ public class SaveTributeClickListener implements View.OnClickListener {
 
             // The design list opens whether or not the row was written.
             Intent in = new Intent(activity, TDesignList_Activity.class);
-            startActivitySafely(activity, in);
             in.setFlags(0x4000000);
+            startActivitySafely(activity, in);
             // -1 is Activity.RESULT_OK for the caller.
             activity.setResult(-1);
         }

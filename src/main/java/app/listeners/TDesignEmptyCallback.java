@@ -4,11 +4,16 @@ import app.callbacks.CallbackResult;
 import app.callbacks.ResultCallback;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
+import java.io.File;
+
 /**
- * No-op result callback. Both methods ignore their calls and the parent is not stored.
+ * Result callback of a diya download: a failure deletes the file again. The parent is not stored.
  */
 public class TDesignEmptyCallback implements ResultCallback {
-        public TDesignEmptyCallback(TDesignList_Activity parent) {
+        public final File file;
+
+        public TDesignEmptyCallback(TDesignList_Activity parent, File file) {
+            this.file = file;
         }
 
         @Override
@@ -17,5 +22,8 @@ public class TDesignEmptyCallback implements ResultCallback {
 
         @Override
         public void onResult(CallbackResult result) {
+            if (result.error != null) {
+                file.delete();
+            }
         }
     }

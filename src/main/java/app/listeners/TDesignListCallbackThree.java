@@ -4,12 +4,18 @@ import app.callbacks.LoadCallback;
 import app.callbacks.LoadError;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
+import java.io.File;
+
 /** LoadCallback for TDesignList_Activity. */
 public class TDesignListCallbackThree implements LoadCallback {
+    public final File file;
+
     /**
-     * Callback that ignores both load success and failure. The activity is not kept.
+     * Callback that ignores load success and deletes the border file again on failure. The
+     * activity is not kept.
      */
-    public TDesignListCallbackThree(TDesignList_Activity activity) {
+    public TDesignListCallbackThree(TDesignList_Activity activity, File file) {
+        this.file = file;
     }
 
     @Override
@@ -18,5 +24,6 @@ public class TDesignListCallbackThree implements LoadCallback {
 
     @Override
     public void onFailure(LoadError error) {
+        file.delete();
     }
 }

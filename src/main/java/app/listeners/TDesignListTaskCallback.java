@@ -2,13 +2,17 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
-// Callbacks for TDesignList_Activity — both no-op.
+import java.io.File;
+
+// Callbacks for TDesignList_Activity — a failed mala download deletes its file again.
 public class TDesignListTaskCallback implements e.d.b_2 {
+    public final File file;
 
     /**
-     * Both callbacks ignore their input, and the activity is not stored.
+     * The activity is not stored; file is the mala file being downloaded.
      */
-    public TDesignListTaskCallback(TDesignList_Activity activity) {
+    public TDesignListTaskCallback(TDesignList_Activity activity, File file) {
+        this.file = file;
     }
 
     @Override
@@ -17,5 +21,6 @@ public class TDesignListTaskCallback implements e.d.b_2 {
 
     @Override
     public void b(e.d.a result) {
+        file.delete();
     }
 }

@@ -28,6 +28,7 @@ public class TributeEndDatePickerListener implements View.OnClickListener {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         // The picked date is written into funeralCalendar before the check, and
                         // its time-of-day fields are kept.
+                        long previous = activity.funeralCalendar.getTimeInMillis();
                         activity.funeralCalendar.set(Calendar.YEAR, year);
                         activity.funeralCalendar.set(Calendar.MONTH, monthOfYear);
                         activity.funeralCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -35,10 +36,11 @@ public class TributeEndDatePickerListener implements View.OnClickListener {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", activity.locale);
                         // Both tests compare full instants including time of day. An equal date
                         // passes only if equals() also matches the time and calendar settings. On
-                        // rejection the shown text keeps its previous value.
+                        // rejection the shown text and the calendar keep their previous values.
                         if (activity.funeralCalendar.after(activity.deathCalendar) | activity.funeralCalendar.equals(activity.deathCalendar)) {
                             activity.funeralDateText.setText(sdf.format(activity.funeralCalendar.getTime()));
                         } else {
+                            activity.funeralCalendar.setTimeInMillis(previous);
                             Toast.makeText(activity, activity.getString(R.string.datenotvalid), Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -28,6 +28,7 @@ public class TributeStartDatePickerListener implements View.OnClickListener {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         // The picked date is written into deathCalendar before the check, and its
                         // time-of-day fields are kept.
+                        long previous = activity.deathCalendar.getTimeInMillis();
                         activity.deathCalendar.set(Calendar.YEAR, year);
                         activity.deathCalendar.set(Calendar.MONTH, monthOfYear);
                         activity.deathCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -35,10 +36,11 @@ public class TributeStartDatePickerListener implements View.OnClickListener {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", activity.locale);
                         // Both tests compare full instants including time of day. An equal date
                         // passes only if equals() also matches the time and calendar settings. On
-                        // rejection the shown text keeps its previous value.
+                        // rejection the shown text and the calendar keep their previous values.
                         if (activity.deathCalendar.before(activity.funeralCalendar) | activity.deathCalendar.equals(activity.funeralCalendar)) {
                             activity.deathDateText.setText(sdf.format(activity.deathCalendar.getTime()));
                         } else {
+                            activity.deathCalendar.setTimeInMillis(previous);
                             Toast.makeText(activity, activity.getString(R.string.datenotvalid), Toast.LENGTH_SHORT).show();
                         }
                     }

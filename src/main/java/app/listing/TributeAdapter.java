@@ -69,11 +69,12 @@ public class TributeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         TributeViewHolder tributeViewHolder = (TributeViewHolder) holder;
-        // A null name marks a placeholder row. Only visibility is set here, so the text, photo and
-        // listener from an earlier bind stay on a recycled holder.
+        // A null name marks a placeholder row. Only visibility and the click listener are set
+        // here, so the text and photo from an earlier bind stay hidden on a recycled holder.
         if (items.get(position).name == null) {
             tributeViewHolder.frame.setVisibility(View.GONE);
             tributeViewHolder.progress.setVisibility(View.VISIBLE);
+            tributeViewHolder.itemView.setOnClickListener(null);
 
         } else {
             tributeViewHolder.frame.setVisibility(View.VISIBLE);

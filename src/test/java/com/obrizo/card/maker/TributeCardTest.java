@@ -48,7 +48,7 @@ public class TributeCardTest {
         String photo = Uri.fromFile(TestSupport.writePicture("cropped.png", 60, 80, Color.BLUE)).toString();
         new app.card.maker.storage.AppPreferences(MyApp.getInstance()).preferences.edit()
                 .putString("CLanguage", "en").putString("from_name", "Shradhanjali").putString("name", "Ramesh Patel")
-                .putString("relation", "Father").putString("death_date", "01-02-2024").putString("age", "80")
+                .putString("relation", "Father $1").putString("death_date", "01-02-2024").putString("age", "80")
                 .putString("village", "Anand").putString("funeral_date", "03-02-2024").putString("funeral_time", "10:30 AM")
                 .putString("address", "Main road").putString("add_li_list", ",Suresh,Mira")
                 .putString("add_li_list_mobile", ",98765,").putString("s_photouri", photo)
@@ -94,7 +94,7 @@ public class TributeCardTest {
         assertEquals(0xFF800000, card.snameText.getCurrentTextColor());
         assertEquals(0xFFFFF3E0, card.nameDateCard.getCardBackgroundColor().getDefaultColor());
         assertTrue(card.snameText.getText().toString().contains("Ramesh Patel"));
-        assertEquals("Our Father Ramesh Patel left us on 01-02-2024, Thursday.", card.detailText.getText().toString());
+        assertEquals("Our Father $1 Ramesh Patel left us on 01-02-2024, Thursday.", card.detailText.getText().toString());
         assertEquals(View.VISIBLE, TributeDesignActivity.funeralDetailText.getVisibility());
         assertTrue(card.placeNameText.getText().toString().contains("Main road"));
         assertEquals(2, card.leeListView.getAdapter().getItemCount());

@@ -108,6 +108,7 @@ public class TributeDesignListTest {
 
         assertEquals(3, list.recyclerView.getAdapter().getItemCount());
         assertNotNull(((android.widget.ImageView) cell(list, 0).findViewById(R.id.img_p)).getDrawable());
+        assertEquals(View.GONE, cell(list, 0).findViewById(R.id.simpleProgressBar).getVisibility());
         assertEquals(View.VISIBLE, cell(list, 0).findViewById(R.id.tv_free).getVisibility());
         assertEquals(View.GONE, cell(list, 0).findViewById(R.id.tv_pro).getVisibility());
         assertEquals(View.VISIBLE, cell(list, 1).findViewById(R.id.tv_pro).getVisibility());
@@ -120,6 +121,24 @@ public class TributeDesignListTest {
         assertEquals(2, open.getIntExtra("position", -1));
         assertEquals("designs/3/frame.png", ((DesignInfo) open.getSerializableExtra("infoData")).getFrame());
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aFailedDownloadIsRequestedAgainOnTheNextOpen() throws IOException {
+        openDesignList();
+        String catalogue = MyApp.getInstance().dataPath;
+        File cache = MyApp.getInstance().getCacheFile();
+        File frame = new File(cache, "0/frame.png"), photoFrame = new File(cache, "frame/0/pf.PNG"), diya = new File(cache, "diva/listdiya_0.png");
+        assertTrue(frame.delete() && photoFrame.delete() && diya.delete());
+        String base = MyApp.getInstance().getString(R.string.base_url);
+        MyApp.getInstance().dataPath = catalogue.replace(base, base + "missing/"); // the server answers 404
+        Robolectric.buildActivity(TDesignList_Activity.class).setup();
+        TestSupport.idleUntil(() -> !frame.exists() && !photoFrame.exists() && !diya.exists());
+
+        MyApp.getInstance().dataPath = catalogue;
+        Robolectric.buildActivity(TDesignList_Activity.class).setup();
+        Map<File, File> files = expectedDownloads();
+        TestSupport.idleUntil(() -> downloaded(files));
     }
 
     @Test

@@ -99,7 +99,8 @@ public class TributeFormTest {
         form.saveText.performClick();
         assertEquals("Ramesh Patel", prefs.getString("name", ""));
         assertEquals(form.detailLines.get(2), prefs.getString("description", ""));
-        assertTrue(prefs.getString("add_li_list", "").endsWith("Suresh"));
+        assertEquals("Suresh", prefs.getString("add_li_list", ""));
+        assertEquals("98765", prefs.getString("add_li_list_mobile", ""));
         assertEquals(form.photoUri, prefs.getString("s_photouri", ""));
         try (Cursor c = new CardDatabase(form).getReadableDatabase().rawQuery("SELECT name, funeral_date, s_photouri FROM Savedetail", null)) {
             assertEquals(1, c.getCount());
@@ -152,6 +153,12 @@ public class TributeFormTest {
         pickDate(form.funeralDateText, 2024, 1, 9);
         assertEquals(form.getString(R.string.datenotvalid), ShadowToast.getTextOfLatestToast());
         assertEquals("12-02-2024", form.funeralDateText.getText().toString());
+        // Refused dates are not kept for the next check.
+        pickDate(form.funeralDateText, 2024, 1, 11);
+        assertEquals("11-02-2024", form.funeralDateText.getText().toString());
+        pickDate(form.funeralDateText, 2024, 1, 9);
+        pickDate(form.deathDateText, 2024, 1, 11);
+        assertEquals("11-02-2024", form.deathDateText.getText().toString());
 
         pickTime(form.funeralTimeText, 0, 5);
         assertEquals("12:05 AM", form.funeralTimeText.getText().toString());
@@ -203,6 +210,12 @@ public class TributeFormTest {
         form.addNameLayout.getChildAt(1).findViewById(R.id.btn_delete).performClick();
         assertEquals(1, form.addNameLayout.getChildCount());
 
+        form.nameEdit.setText("Kanta $1");
+        assertEquals("Heartfelt tribute to the late Kanta $1 (passed away on 01-02-2024, Thursday). Om Shanti.",
+                form.descriptionText.getText().toString());
+        form.changeDetailsText.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        form.onBackPressed();
         form.nameEdit.setText("Kantaben");
         form.saveText.performClick();
         assertEquals(1, savedRows());
@@ -213,5 +226,12 @@ public class TributeFormTest {
             assertTrue(c.getString(1).contains("Ravi"));
             assertFalse(c.getString(1).contains("Mira"));
         }
+
+        // A saved description that none of the templates matches stays the chosen one.
+        edit.putExtra("description", "Ever remembered, %N%.");
+        form = Robolectric.buildActivity(TributeActivity.class, edit).setup().get();
+        assertEquals("Ever remembered, Kanta.", form.descriptionText.getText().toString());
+        form.saveText.performClick();
+        assertEquals("Ever remembered, %N%.", form.prefs.preferences.getString("description", ""));
     }
 }

@@ -133,7 +133,7 @@ public class TDesignList_Activity extends BaseActivity {
                 taskStart.m = new DivaStartHandler(this);
                 taskStart.n = new DivaErrorHandler(this);
                 taskStart.k = new TDesignListCallback3(this);
-                taskStart.d(new TDesignEmptyCallback(this));
+                taskStart.d(new TDesignEmptyCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -158,7 +158,7 @@ public class TDesignList_Activity extends BaseActivity {
                 taskStart.m = new DesignListNoOpTask(this);
                 taskStart.n = new TDesignListPauseCallback(this);
                 taskStart.k = new TDesignListResultCallback(this);
-                taskStart.d(new TDesignListCallback(this));
+                taskStart.d(new TDesignListCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -181,7 +181,7 @@ public class TDesignList_Activity extends BaseActivity {
                 taskStart.m = new TDesignListCallbackTwo(this);
                 taskStart.n = new TDesignListCallback2(this);
                 taskStart.k = new TDesignListResultCallback2(this);
-                taskStart.d(new TDesignListTaskCallback(this));
+                taskStart.d(new TDesignListTaskCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -205,7 +205,7 @@ public class TDesignList_Activity extends BaseActivity {
                 taskStart.m = new TDesignStopCallback(this);
                 taskStart.n = new TDesignLifecycleListener(this);
                 taskStart.k = new TDesignResultCallback(this);
-                taskStart.d(new TDesignListCallbackThree(this));
+                taskStart.d(new TDesignListCallbackThree(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -222,6 +222,7 @@ public class TDesignList_Activity extends BaseActivity {
         try {
             deleteRecursive(new File(MyApp.getInstance().getCacheFile().getAbsolutePath() + "/diva"));
             deleteRecursive(new File(MyApp.getInstance().getCacheFile().getAbsolutePath() + "/flower"));
+            deleteRecursive(new File(MyApp.getInstance().getCacheFile().getAbsolutePath() + "/mala"));
             deleteRecursive(new File(MyApp.getInstance().getCacheFile().getAbsolutePath() + "/bgBoder"));
             deleteRecursive(new File(MyApp.getInstance().getCacheFile().getAbsolutePath() + "/frame"));
             for (int i = 0; i < designs.size(); i++) {
@@ -295,6 +296,7 @@ public class TDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
+                        newFile.delete();
                     }
                 });
 
@@ -323,13 +325,16 @@ public class TDesignList_Activity extends BaseActivity {
         StringBuilder append2 = new StringBuilder().append(_fName).append(_rpath.substring(_rpath.lastIndexOf(".")));
         itemFile = new File(itemDir, append2.toString());
 
-        // A file that already exists is never downloaded again. Only clearDownloads removes files
-        // so they are fetched anew.
+        // A file that already exists is never downloaded again. Only clearDownloads, or a failed
+        // download, removes files so they are fetched anew.
         if (!itemFile.exists()) {
             try {
                 // The empty file is created before the request is queued, so a repeated call for
                 // the same name skips the download.
                 itemFile.createNewFile();
+                // itemFile is a field that the next call replaces, so the failure callback keeps
+                // its own reference.
+                final File target = itemFile;
                 d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), itemFile.getName());
                 e.d.n.a taskStart = new e.d.n.a(downloadRequest);
                 taskStart.m = new e_2() {
@@ -358,6 +363,9 @@ public class TDesignList_Activity extends BaseActivity {
 
                     @Override
                     public void b(e.d.a error) {
+                        // A failed download leaves no empty file behind, so the next load
+                        // requests the image again.
+                        target.delete();
                     }
                 });
 
@@ -586,7 +594,6 @@ public class TDesignList_Activity extends BaseActivity {
             // 1080 px gives 510 px.
             int width = getWindowManager().getDefaultDisplay().getWidth();
             int height = getWindowManager().getDefaultDisplay().getHeight();
-            viewHolder.progressBar.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((width / 2)- 30 ,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             viewHolder.imageView.setLayoutParams(layoutParams);
@@ -598,6 +605,8 @@ public class TDesignList_Activity extends BaseActivity {
             // If the file is not downloaded yet, the image stays empty until notifyItemChanged
             // rebinds the cell.
             viewHolder.imageView.setImageURI(Uri.parse(item));
+            // The spinner shows only while the frame image is not on disk yet.
+            viewHolder.progressBar.setVisibility(viewHolder.imageView.getDrawable() == null ? View.VISIBLE : View.GONE);
 
             // A pro value of 0 marks the design as free; any other value shows the pro label.
             if (designs.get(position).getStatus() == 0) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -217,10 +218,14 @@ public class TributeActivity extends BaseActivity
             }
 
 
-            // Both dates share one try block. If the death date fails to parse, the funeral date
-            // is skipped too, and both calendars keep their earlier values.
+            // Each date is parsed on its own. A date that fails to parse, an empty one included,
+            // leaves its calendar at its earlier value.
             try {
                 deathCalendar.setTime(sdf.parse(getIntent().getStringExtra("death_date")));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 funeralCalendar.setTime(sdf.parse(getIntent().getStringExtra("funeral_date")));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -308,9 +313,13 @@ public class TributeActivity extends BaseActivity
         detailsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         detailsRecycler.setAdapter(new DetailAdapter());
 
-        // While editing, the saved description is matched against the lines. When no line matches,
+        // While editing, the saved description is matched against the lines. A saved description
+        // that matches no line is added as a line of its own, so it stays selected. Without one,
         // indexOf returns -1, which selects the built-in line.
         if (editing) {
+            if (!TextUtils.isEmpty(getIntent().getStringExtra("description")) && !detailLines.contains(getIntent().getStringExtra("description"))) {
+                detailLines.add(getIntent().getStringExtra("description"));
+            }
             selectedPosition =
                     detailLines.indexOf(getIntent().getStringExtra("description"));
         }
@@ -358,13 +367,13 @@ public class TributeActivity extends BaseActivity
             // This placeholder handling matches refreshDescription, so the list preview and the
             // description field show the same text. Change both together.
             if (nameEdit.getText().toString().trim().length() > 0) {
-                text = text.replaceAll("%N%", nameEdit.getText().toString().trim());
+                text = text.replace("%N%", nameEdit.getText().toString().trim());
             } else {
                 text = text.replaceAll("%N%", "");
             }
 
             if (relationInput.getText().toString().trim().length() > 0) {
-                text = text.replaceAll("%R%", relationInput.getText().toString().trim());
+                text = text.replace("%R%", relationInput.getText().toString().trim());
             } else {
                 text = text.replaceAll("%R%", "");
             }
@@ -505,13 +514,13 @@ public class TributeActivity extends BaseActivity
             String text = detailLines.get(selectedPosition);
 
             if (nameEdit.getText().toString().trim().length() > 0) {
-                text = text.replaceAll("%N%", nameEdit.getText().toString().trim());
+                text = text.replace("%N%", nameEdit.getText().toString().trim());
             } else {
                 text = text.replaceAll("%N%", "");
             }
 
             if (relationInput.getText().toString().trim().length() > 0) {
-                text = text.replaceAll("%R%", relationInput.getText().toString().trim());
+                text = text.replace("%R%", relationInput.getText().toString().trim());
             } else {
                 text = text.replaceAll("%R%", "");
             }
@@ -587,11 +596,12 @@ public class TributeActivity extends BaseActivity
     public void onBackPressed()
     {
         // Back first closes the open details panel. Only a second press leaves the screen, and it
-        // does so by opening the tribute list.
+        // does so by opening the tribute list and finishing this one.
         if (detailsLayout.getVisibility() == View.VISIBLE) {
             detailsLayout.setVisibility(View.GONE);
         } else {
             startActivity(new Intent(this, TributeListActivity.class));
+            finish();
         }
     }
 

@@ -399,18 +399,18 @@ public class TributeDesignActivity extends BaseActivity {
         }
 
         // The description template uses %N% for name, %R% for relation and %D% for death date. A
-        // value that is missing or blank after trimming removes its placeholder. replaceAll treats
-        // '$' and '\' in the replacement text as special characters.
+        // value that is missing or blank after trimming removes its placeholder. The name and
+        // relation are copied literally, '$' and '\' included.
         String description = prefs.getString("description", "");
         String str2;
         if (prefs.getString("name", "").trim().length() > 0) {
-            str2 = description.replaceAll("%N%", prefs.getString("name", "").trim());
+            str2 = description.replace("%N%", prefs.getString("name", "").trim());
         } else {
             str2 = description.replaceAll("%N%", "");
         }
         String str3;
         if (prefs.getString("relation", "").trim().length() > 0) {
-            str3 = str2.replaceAll("%R%", prefs.getString("relation", "").trim());
+            str3 = str2.replace("%R%", prefs.getString("relation", "").trim());
         } else {
             str3 = str2.replaceAll("%R%", "");
         }
@@ -987,12 +987,12 @@ public class TributeDesignActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // From Android N a content URI is required to pass a file to another app. Older versions
-        // receive the raw path.
+        // receive a file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri photoURI = FileProvider.getUriForFile(this, authority, new File(filePath));
             intent.setDataAndType(photoURI, "image/*");
         } else {
-            intent.setDataAndType(Uri.parse(filePath), "image/*");
+            intent.setDataAndType(Uri.fromFile(new File(filePath)), "image/*");
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivitySafely(this, intent);

@@ -118,6 +118,10 @@ public class TributeListActivity extends BaseActivity {
         // about 500 ms later.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // The helper of the previous load is closed before it is replaced.
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
                 dbHelper = new CardDatabase(TributeListActivity.this);
                 TributeListActivity dialog = TributeListActivity.this;
                 ArrayList<TributeItem> allAlarams = dialog.dbHelper.getTributeList(dialog.offset);
