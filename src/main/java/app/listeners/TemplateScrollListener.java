@@ -19,12 +19,12 @@ public class TemplateScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return activity.reachedEnd;
+        return activity.isLoading;
     }
 
     @Override
     public boolean isLastPage() {
-        return activity.isLoading;
+        return activity.reachedEnd;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
                         "image/*");
 
             } else {
-                intent.setDataAndType(Uri.parse(adapter.itemList.get(position).path), "image/*");
+                intent.setDataAndType(Uri.fromFile(new File(adapter.itemList.get(position).path)), "image/*");
             }
             // Lets the viewer that receives the intent read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -311,12 +311,14 @@ public class CardDatabase extends SQLiteOpenHelper {
 
             Cursor res1 = db.rawQuery("SELECT * FROM savebesnu", null);
             boolean isN = res1.getColumnIndex(BESNU_FROM_NAME) < 0;
+            res1.close();
             if (isN) {
                 db.execSQL(TextHelper.newBuilderWith(" ALTER TABLE savebesnu ADD COLUMN ").append(BESNU_FROM_NAME).append(" text ").toString());
             }
 
             res1 = db.rawQuery("SELECT * FROM savepanidhol", null);
             isN = res1.getColumnIndex(PANIDHOL_FROM_NAME) < 0;
+            res1.close();
             if (isN) {
                 db.execSQL(TextHelper.newBuilderWith(" ALTER TABLE savepanidhol ADD COLUMN ").append(PANIDHOL_FROM_NAME).append(" text ").toString());
             }
@@ -328,17 +330,20 @@ public class CardDatabase extends SQLiteOpenHelper {
         if (oldVersion < 10) {
                 Cursor res2 = db.rawQuery("SELECT * FROM Savedetail", null);
                 boolean is = res2.getColumnIndex(DESCRIPTION) < 0;
+                res2.close();
                 if (is) {
                     db.execSQL(TextHelper.newBuilderWith(" ALTER TABLE Savedetail ADD COLUMN ").append(DESCRIPTION).append(" text ").toString());
                 }
 
                 res2 = db.rawQuery("SELECT * FROM savebesnu", null);
                 is = res2.getColumnIndex(BESNU_DESCRIPTION) < 0;
+                res2.close();
                 if (is) {
                     db.execSQL(TextHelper.newBuilderWith(" ALTER TABLE savebesnu ADD COLUMN ").append(BESNU_DESCRIPTION).append(" text ").toString());
                 }
                 res2 = db.rawQuery("SELECT * FROM savepanidhol", null);
                 is = res2.getColumnIndex(PANIDHOL_DESCRIPTION) < 0;
+                res2.close();
                 if (is) {
                     db.execSQL(TextHelper.newBuilderWith(" ALTER TABLE savepanidhol ADD COLUMN ").append(PANIDHOL_DESCRIPTION).append(" text ").toString());
                 }

@@ -126,6 +126,7 @@ public class CardUtils {
 
                 database = new CardDatabase(context);
                 database.saveImage(mediaFile.getAbsolutePath());
+                database.close();
 
             } else {
                 mediaFile = new File(imagesDir, "card_" + System.currentTimeMillis() + ".jpg");
@@ -141,6 +142,7 @@ public class CardUtils {
 
                 database = new CardDatabase(context);
                 database.saveImage(mediaFile.getAbsolutePath());
+                database.close();
             }
 
             // Reached only if nothing above threw; any exception skips the toast and is only

@@ -108,6 +108,11 @@ public class TemplateActivity extends BaseActivity {
             public void run() {
                 List<SavedImage> moreImage = new ArrayList<>();
 
+                // The helper of the previous load, whose database a delete may have left open, is
+                // closed before it is replaced.
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
                 dbHelper = new CardDatabase(TemplateActivity.this);
                 SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
                 // Pages of at most 10 rows, newest id first; offset picks the page, e.g. offset 20
