@@ -15,12 +15,12 @@ public class PanidholPagingListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return activity.endReached;
+        return activity.loading;
     }
 
     @Override
     public boolean isLastPage() {
-        return activity.loading;
+        return activity.endReached;
     }
 
     @Override

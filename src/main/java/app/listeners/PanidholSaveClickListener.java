@@ -50,9 +50,8 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             activity.nameEdit.requestFocus();
             return;
         }
-        // Only an empty label fails here. The placeholder text is handled separately when saving
-        // below.
-        if (TextHelper.textEquals(activity.deathDateView, "")) {
+        // An empty label or the placeholder text fails here.
+        if (TextHelper.textEquals(activity.deathDateView, "") || TextHelper.textEquals(activity.deathDateView, activity.getString(R.string.death_date))) {
             activity.deathDateView.setError(activity.getString(R.string.error_required));
             activity.deathDateView.requestFocus();
             CardUtils.showToast(activity, activity.getString(R.string.please_date_death));
@@ -74,7 +73,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             EditText editText = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_name);
             EditText editText2 = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_mobile);
             if (TextHelper.trimmedEditTextLength(editText) > 0 || TextHelper.trimmedEditTextLength(editText2) > 0) {
-                if (activity.addNameLayout.getChildCount() == 0) {
+                if (str.length() == 0 && str2.length() == 0) {
                     str = editText.getText().toString();
                     str2 = editText2.getText().toString();
                 } else {

@@ -46,7 +46,7 @@ public class PanidholCardTest {
         context.getSharedPreferences("ShradhanjliApp", Context.MODE_PRIVATE).edit()
                 .putString("CLanguage", "en")
                 .putString("panidhol_from_name", "Family")
-                .putString("panidhol_name", "Ramesh")
+                .putString("panidhol_name", "Ramesh $1")
                 .putString("panidhol_death_date", "01-02-2024")
                 .putString("panidhol_date", "10-02-2024")
                 .putString("panidhol_start_time", "10:00 AM")
@@ -68,7 +68,7 @@ public class PanidholCardTest {
     @Test
     public void downloadSavesTheCardAsJpegInDcimAndInSaveimage() throws IOException {
         PanidholDesingActivity card = openCard();
-        assertEquals("Panidhol of Ramesh on 10-02-2024, Saturday from 10:00 AM.", card.detailText.getText().toString());
+        assertEquals("Panidhol of Ramesh $1 on 10-02-2024, Saturday from 10:00 AM.", card.detailText.getText().toString());
         assertEquals(View.GONE, card.placeLayout.getVisibility());
         assertEquals(View.GONE, card.leeLayout.getVisibility());
 
@@ -119,6 +119,14 @@ public class PanidholCardTest {
         try (Cursor rows = savedImages(card)) {
             assertEquals(1, rows.getCount());
         }
+    }
+
+    @Test
+    public void aPickedImageComesBackAsABitmap() throws IOException {
+        PanidholDesingActivity card = openCard();
+        Uri picture = Uri.fromFile(TestSupport.writePicture("picked.png", 40, 50, 0xFF0000FF));
+        card.onActivityResult(123, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        assertNotNull(card.selectedBitmap);
     }
 
     @Test

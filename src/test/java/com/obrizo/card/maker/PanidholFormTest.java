@@ -241,6 +241,12 @@ public class PanidholFormTest {
         assertEquals(5, form.selectedIndex);
         assertEquals(View.GONE, form.detailsLayout.getVisibility());
         assertEquals(filled(EN_SERVER_LAST), shown(form.descriptionView));
+
+        // a "$" in the name is copied as typed, in the description and in the list
+        form.nameEdit.setText("Ramesh $1");
+        assertEquals(filled(EN_SERVER_LAST).replace("Ramesh", "Ramesh $1"), shown(form.descriptionView));
+        form.changeDetailsButton.performClick();
+        settle();
     }
 
     @Test
@@ -295,17 +301,20 @@ public class PanidholFormTest {
         form.saveButton.performClick();
         assertEquals(context.getString(R.string.error_required), form.nameEdit.getError().toString());
         form.nameEdit.setText("Sita");
+        form.saveButton.performClick(); // the death date view still shows its label
+        assertEquals(context.getString(R.string.please_date_death), ShadowToast.getTextOfLatestToast());
+        pickDate(form.deathDateView, 2024, 1, 1);
         form.ageEdit.setText("150");
         form.saveButton.performClick();
         assertEquals(context.getString(R.string.error_age), form.ageEdit.getError().toString());
         assertEquals(View.GONE, form.showDialogLayout.getVisibility());
         assertEquals(0L, DatabaseUtils.queryNumEntries(new CardDatabase(context).getReadableDatabase(), "savepanidhol"));
 
-        // dates, times, age and village may stay empty
+        // the panidhol date, times, age and village may stay empty
         form.ageEdit.setText("");
         form.saveButton.performClick();
         assertEquals(View.VISIBLE, form.showDialogLayout.getVisibility());
-        assertEquals("", prefs.getString("panidhol_death_date", null));
+        assertEquals("01-02-2024", prefs.getString("panidhol_death_date", null));
         assertEquals("", prefs.getString("panidhol_start_time", null));
     }
 
@@ -321,8 +330,8 @@ public class PanidholFormTest {
         assertEquals("10-02-2024", prefs.getString("panidhol_date", null));
         assertEquals("10:00 AM", prefs.getString("panidhol_start_time", null));
         assertEquals(context.getString(R.string.panidholname111), prefs.getString("panidhol_description", null));
-        assertTrue(prefs.getString("panidhol_add_li_list", "").endsWith("Ravi"));
-        assertTrue(prefs.getString("panidhol_add_li_list_mobile", "").endsWith("98765"));
+        assertEquals("Ravi", prefs.getString("panidhol_add_li_list", ""));
+        assertEquals("98765", prefs.getString("panidhol_add_li_list_mobile", ""));
         assertEquals(form.photoUri, prefs.getString("p_photouri", null));
         assertEquals("pclick", prefs.getString("pclick", null));
         try (Cursor row = new CardDatabase(context).getReadableDatabase().rawQuery("SELECT * FROM savepanidhol", null)) {

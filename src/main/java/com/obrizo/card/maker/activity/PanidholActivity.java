@@ -169,10 +169,10 @@ public class PanidholActivity extends BaseActivity {
             // Same placeholder filling as updateDescription, applied to every template so each row
             // previews the current form. A view still showing its hint label counts as empty and
             // its token is removed.
-            string = TextHelper.trimmedEditTextLength(nameEdit) > 0 ? string.replaceAll("%N%", nameEdit.getText().toString().trim()) : string.replaceAll("%N%", "");
-            string = relationInput.getText().toString().trim().length() > 0 ? string.replaceAll("%R%", relationInput.getText().toString().trim()) : string.replaceAll("%R%", "");
+            string = TextHelper.trimmedEditTextLength(nameEdit) > 0 ? string.replace("%N%", nameEdit.getText().toString().trim()) : string.replaceAll("%N%", "");
+            string = relationInput.getText().toString().trim().length() > 0 ? string.replace("%R%", relationInput.getText().toString().trim()) : string.replaceAll("%R%", "");
             string = (TextHelper.trimmedTextEquals(deathDateView, "") || TextHelper.getTrimmedText(deathDateView).equals(getString(R.string.death_date))) ? string.replaceAll("%D%", "") : string.replaceAll("%D%", CardUtils.formatDate(TextHelper.getTrimmedText(deathDateView), PanidholActivity.this));
-            string = villageEdit.getText().toString().equals("") ? string.replaceAll("%V%", "") : string.replaceAll("%V%", villageEdit.getText().toString().trim());
+            string = villageEdit.getText().toString().equals("") ? string.replaceAll("%V%", "") : string.replace("%V%", villageEdit.getText().toString().trim());
             string = (TextHelper.trimmedTextEquals(panidholDateView, "") || TextHelper.getTrimmedText(panidholDateView).equals(getString(R.string.panidhol_date))) ? string.replaceAll("%SD%", "") : string.replaceAll("%SD%", CardUtils.formatDate(TextHelper.getTrimmedText(panidholDateView), PanidholActivity.this));
             // Non-English time text is reordered so the period word comes first, e.g. "05:30
             // <word>" becomes "<word> 05:30"; English keeps it as shown. The view text must be
@@ -208,10 +208,10 @@ public class PanidholActivity extends BaseActivity {
         // templates load leave the description as it is.
         if (descriptions.size() > selectedIndex && selectedIndex != -1) {
             String string = descriptions.get(selectedIndex);
-            string = TextHelper.trimmedEditTextLength(nameEdit) > 0 ? string.replaceAll("%N%", nameEdit.getText().toString().trim()) : string.replaceAll("%N%", "");
-            string = relationInput.getText().toString().trim().length() > 0 ? string.replaceAll("%R%", relationInput.getText().toString().trim()) : string.replaceAll("%R%", "");
+            string = TextHelper.trimmedEditTextLength(nameEdit) > 0 ? string.replace("%N%", nameEdit.getText().toString().trim()) : string.replaceAll("%N%", "");
+            string = relationInput.getText().toString().trim().length() > 0 ? string.replace("%R%", relationInput.getText().toString().trim()) : string.replaceAll("%R%", "");
             string = (TextHelper.trimmedTextEquals(deathDateView, "") || TextHelper.getTrimmedText(deathDateView).equals(getString(R.string.death_date))) ? string.replaceAll("%D%", "") : string.replaceAll("%D%", CardUtils.formatDate(deathDateView.getText().toString().trim(), PanidholActivity.this));
-            string = villageEdit.getText().toString().trim().equals("") ? string.replaceAll("%V%", "") : string.replaceAll("%V%", villageEdit.getText().toString().trim());
+            string = villageEdit.getText().toString().trim().equals("") ? string.replaceAll("%V%", "") : string.replace("%V%", villageEdit.getText().toString().trim());
             string = (TextHelper.trimmedTextEquals(panidholDateView, "") || TextHelper.getTrimmedText(panidholDateView).equals(getString(R.string.panidhol_date))) ? string.replaceAll("%SD%", "") : string.replaceAll("%SD%", CardUtils.formatDate(panidholDateView.getText().toString().trim(), PanidholActivity.this));
             string = (TextHelper.trimmedTextEquals(startTimeView, "") || TextHelper.getTrimmedText(startTimeView).equals(getString(R.string.start))) ? string.replaceAll("%TS%", "") : string.replaceAll("%TS%", prefs.preferences.getString("CLanguage", "").equals("en") ? TextHelper.getTrimmedText(startTimeView) : TextHelper.getTrimmedText(startTimeView).split(" ")[1] + " " + TextHelper.getTrimmedText(startTimeView).split(" ")[0]);
             string = (TextHelper.trimmedTextEquals(endTimeView, "") || TextHelper.getTrimmedText(endTimeView).equals(getString(R.string.end))) ? string.replaceAll("%TE%", "") : string.replaceAll("%TE%", prefs.preferences.getString("CLanguage", "").equals("en") ? TextHelper.getTrimmedText(endTimeView) : TextHelper.getTrimmedText(endTimeView).split(" ")[1] + " " + TextHelper.getTrimmedText(endTimeView).split(" ")[0]);

@@ -140,11 +140,11 @@ public class PanidholDesingActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // From N on, file URIs may not be handed to other apps, so a content URI is used. Older
-        // versions get the plain path.
+        // versions get a file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(FileProvider.getUriForFile(PanidholDesingActivity.this, "com.obrizo.card.maker.fileprovider", new File(imagePath)), "image/*");
         } else {
-            intent.setDataAndType(Uri.parse(imagePath), "image/*");
+            intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
         }
         // This read grant lets the receiving viewer open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -165,7 +165,6 @@ public class PanidholDesingActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            throw null;
         }
     }
     @Override
@@ -265,8 +264,8 @@ public class PanidholDesingActivity extends BaseActivity {
         // The description is a template. %N%, %R%, %D%, %V%, %SD%, %TS% and %TE% are each replaced
         // by their value, or removed when that value is empty.
         String description=prefs.preferences.getString("panidhol_description", "");
-        String res=prefs.preferences.getString("panidhol_name", "").trim().length()>0?description.replaceAll("%N%",prefs.preferences.getString("panidhol_name", "").trim()):description.replaceAll("%N%","");//name
-        res=prefs.preferences.getString("panidhol_relation", "").trim().length()>0?res.replaceAll("%R%",prefs.preferences.getString("panidhol_relation", "").trim()):res.replaceAll("%R%","");//relation
+        String res=prefs.preferences.getString("panidhol_name", "").trim().length()>0?description.replace("%N%",prefs.preferences.getString("panidhol_name", "").trim()):description.replaceAll("%N%","");//name
+        res=prefs.preferences.getString("panidhol_relation", "").trim().length()>0?res.replace("%R%",prefs.preferences.getString("panidhol_relation", "").trim()):res.replaceAll("%R%","");//relation
 
         // A death date still equal to the R.string.death_date text counts as unset, so its
         // placeholder is removed.
@@ -275,7 +274,7 @@ public class PanidholDesingActivity extends BaseActivity {
         else
             res=res.replaceAll("%D%","");//date
 
-        res=!prefs.preferences.getString("panidhol_village", "").equals("") ? res.replaceAll("%V%",prefs.preferences.getString("panidhol_village", "").trim()):res.replaceAll("%V%","");//village
+        res=!prefs.preferences.getString("panidhol_village", "").equals("") ? res.replace("%V%",prefs.preferences.getString("panidhol_village", "").trim()):res.replaceAll("%V%","");//village
 
         // The panidhol date follows the same rule, using the R.string.panidhol_date text.
         if(!prefs.preferences.getString("panidhol_date", "").toString().equals("") && !prefs.preferences.getString("panidhol_date", "").equals(getString(R.string.panidhol_date))) //panidhol date
