@@ -86,17 +86,7 @@ public class RipDesignListTest {
     @Test
     public void aFailedDownloadIsRequestedAgainOnTheNextOpen() {
         openOnline();
-        String catalogue = MyApp.getInstance().dataPath;
-        File frame = cache("0/frame.png"), diya = cache("diva/listdiya_0.png");
-        assertTrue(frame.delete() && diya.delete());
-        String base = MyApp.getInstance().getString(R.string.base_url);
-        MyApp.getInstance().dataPath = catalogue.replace(base, base + "missing/"); // the server answers 404
-        Robolectric.buildActivity(RDesignList_Activity.class).setup();
-        TestSupport.idleUntil(() -> !frame.exists() && !diya.exists());
-
-        MyApp.getInstance().dataPath = catalogue;
-        Robolectric.buildActivity(RDesignList_Activity.class).setup();
-        TestSupport.idleUntil(() -> frame.length() > 0 && diya.length() > 0);
+        TestSupport.downloadFailsThenRetries(RDesignList_Activity.class, cache("0/frame.png"), cache("frame/0/pf.PNG"), cache("diva/listdiya_0.png"));
     }
 
     @Test

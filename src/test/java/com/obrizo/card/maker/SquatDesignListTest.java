@@ -120,18 +120,8 @@ public class SquatDesignListTest {
     @Test
     public void aFailedDownloadIsRequestedAgainOnTheNextOpen() {
         SquatFixtures.openDesignList();
-        String catalogue = MyApp.getInstance().dataPath;
-        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "0/frame.png");
-        File diya = new File(RuntimeEnvironment.getApplication().getCacheDir(), "diva/listdiya_0.png");
-        assertTrue(frame.delete() && diya.delete());
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        MyApp.getInstance().dataPath = catalogue.replace(base, base + "missing/"); // the server answers 404
-        Robolectric.buildActivity(SDesignList_Activity.class).setup();
-        TestSupport.idleUntil(() -> !frame.exists() && !diya.exists());
-
-        MyApp.getInstance().dataPath = catalogue;
-        Robolectric.buildActivity(SDesignList_Activity.class).setup();
-        TestSupport.idleUntil(SquatFixtures::catalogueDownloaded);
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        TestSupport.downloadFailsThenRetries(SDesignList_Activity.class, new File(cache, "0/frame.png"), new File(cache, "diva/listdiya_0.png"));
     }
 
     private static void stale(File file) throws IOException {

@@ -1,6 +1,7 @@
 package com.obrizo.card.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +79,23 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * With a design list's catalogue in memory: deletes the files, opens the list on the catalogue moved to a folder
+     * the server lacks (each download answered 404), waits until no failed file is left behind, then opens the list
+     * on the real catalogue and waits until the files are in again.
+     */
+    public static void downloadFailsThenRetries(Class<? extends Activity> list, File... files) {
+        String catalogue = MyApp.getInstance().dataPath;
+        for (File file : files) assertTrue(file.delete());
+        String base = MyApp.getInstance().getString(R.string.base_url);
+        MyApp.getInstance().dataPath = catalogue.replace(base, base + "missing/");
+        Robolectric.buildActivity(list).setup();
+        idleUntil(() -> Arrays.stream(files).noneMatch(File::exists));
+        MyApp.getInstance().dataPath = catalogue;
+        Robolectric.buildActivity(list).setup();
+        idleUntil(() -> Arrays.stream(files).allMatch(file -> file.length() > 0));
     }
 
     /**

@@ -126,19 +126,8 @@ public class TributeDesignListTest {
     @Test
     public void aFailedDownloadIsRequestedAgainOnTheNextOpen() throws IOException {
         openDesignList();
-        String catalogue = MyApp.getInstance().dataPath;
         File cache = MyApp.getInstance().getCacheFile();
-        File frame = new File(cache, "0/frame.png"), photoFrame = new File(cache, "frame/0/pf.PNG"), diya = new File(cache, "diva/listdiya_0.png");
-        assertTrue(frame.delete() && photoFrame.delete() && diya.delete());
-        String base = MyApp.getInstance().getString(R.string.base_url);
-        MyApp.getInstance().dataPath = catalogue.replace(base, base + "missing/"); // the server answers 404
-        Robolectric.buildActivity(TDesignList_Activity.class).setup();
-        TestSupport.idleUntil(() -> !frame.exists() && !photoFrame.exists() && !diya.exists());
-
-        MyApp.getInstance().dataPath = catalogue;
-        Robolectric.buildActivity(TDesignList_Activity.class).setup();
-        Map<File, File> files = expectedDownloads();
-        TestSupport.idleUntil(() -> downloaded(files));
+        TestSupport.downloadFailsThenRetries(TDesignList_Activity.class, new File(cache, "0/frame.png"), new File(cache, "frame/0/pf.PNG"), new File(cache, "diva/listdiya_0.png"));
     }
 
     @Test
