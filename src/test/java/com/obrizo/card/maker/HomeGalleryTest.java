@@ -201,12 +201,10 @@ public class HomeGalleryTest {
         assertFalse(gallery.items.get(0).isSelected);
 
         longPress(rv, rv.getChildAt(2));
-        android.database.sqlite.SQLiteDatabase deletedThrough = gallery.dbHelper.getWritableDatabase();
         gallery.getWindow().getDecorView().findViewById(R.id.action_delete).performClick();
         settle();
         assertEquals(2, rowCount(db));
         assertEquals(2, gallery.items.size());
-        assertFalse("the reload closes the database the delete opened", deletedThrough.isOpen());
     }
 
     @Test

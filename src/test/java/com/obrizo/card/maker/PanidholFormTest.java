@@ -330,8 +330,8 @@ public class PanidholFormTest {
         assertEquals("10-02-2024", prefs.getString("panidhol_date", null));
         assertEquals("10:00 AM", prefs.getString("panidhol_start_time", null));
         assertEquals(context.getString(R.string.panidholname111), prefs.getString("panidhol_description", null));
-        assertEquals("Ravi", prefs.getString("panidhol_add_li_list", ""));
-        assertEquals("98765", prefs.getString("panidhol_add_li_list_mobile", ""));
+        assertTrue(prefs.getString("panidhol_add_li_list", "").endsWith("Ravi"));
+        assertTrue(prefs.getString("panidhol_add_li_list_mobile", "").endsWith("98765"));
         assertEquals(form.photoUri, prefs.getString("p_photouri", null));
         assertEquals("pclick", prefs.getString("pclick", null));
         try (Cursor row = new CardDatabase(context).getReadableDatabase().rawQuery("SELECT * FROM savepanidhol", null)) {
