@@ -557,30 +557,30 @@ public class RipDesignActivity extends BaseActivity {
             this.divaFiles.add(null);
             // A missing folder makes listFiles return null. The list then holds only the "none"
             // entry, as for the mala folder below.
-            File divaDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/diva"));
-            if (divaDir.listFiles() != null) {
-                this.divaFiles.addAll(Arrays.asList(divaDir.listFiles().clone()));
+            File[] divaListing = new File(TextHelper.appendAppPath(new StringBuilder(), "/diva")).listFiles();
+            if (divaListing != null) {
+                this.divaFiles.addAll(Arrays.asList(divaListing));
             }
             DivaAdapter divaAdapter = new DivaAdapter(this, this.cardFolder, this.divaFiles);
             this.divaList.setAdapter(divaAdapter);
             this.borderFiles.add(null);
-            File borderDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/bgBoder"));
-            if (borderDir.listFiles() != null) {
-                this.borderFiles.addAll(Arrays.asList(borderDir.listFiles().clone()));
+            File[] borderListing = new File(TextHelper.appendAppPath(new StringBuilder(), "/bgBoder")).listFiles();
+            if (borderListing != null) {
+                this.borderFiles.addAll(Arrays.asList(borderListing));
             }
             BorderAdapter borderAdapter = new BorderAdapter(this, this.cardFolder, this.borderFiles);
             this.borderList.setAdapter(borderAdapter);
             this.frameFiles.add(null);
-            File frameDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/frame"));
-            if (frameDir.listFiles() != null) {
-                this.frameFiles.addAll(Arrays.asList(frameDir.listFiles().clone()));
+            File[] frameListing = new File(TextHelper.appendAppPath(new StringBuilder(), "/frame")).listFiles();
+            if (frameListing != null) {
+                this.frameFiles.addAll(Arrays.asList(frameListing));
             }
             FrameAdapter frameAdapter = new FrameAdapter(this, this.cardFolder, this.frameFiles);
             this.frameList.setAdapter(frameAdapter);
             this.flowerFiles.add(null);
-            File flowerDir = new File(TextHelper.appendAppPath(new StringBuilder(), "/flower"));
-            if (flowerDir.listFiles() != null) {
-                this.flowerFiles.addAll(Arrays.asList(flowerDir.listFiles().clone()));
+            File[] flowerListing = new File(TextHelper.appendAppPath(new StringBuilder(), "/flower")).listFiles();
+            if (flowerListing != null) {
+                this.flowerFiles.addAll(Arrays.asList(flowerListing));
             }
             FlowerAdapter flowerAdapter = new FlowerAdapter(this, this.cardFolder, this.flowerFiles);
             this.flowerList.setAdapter(flowerAdapter);

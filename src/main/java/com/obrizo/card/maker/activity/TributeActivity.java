@@ -317,11 +317,12 @@ public class TributeActivity extends BaseActivity
         // that matches no line is added as a line of its own, so it stays selected. Without one,
         // indexOf returns -1, which selects the built-in line.
         if (editing) {
-            if (!TextUtils.isEmpty(getIntent().getStringExtra("description")) && !detailLines.contains(getIntent().getStringExtra("description"))) {
-                detailLines.add(getIntent().getStringExtra("description"));
+            String savedDescription = getIntent().getStringExtra("description");
+            if (!TextUtils.isEmpty(savedDescription) && !detailLines.contains(savedDescription)) {
+                detailLines.add(savedDescription);
             }
             selectedPosition =
-                    detailLines.indexOf(getIntent().getStringExtra("description"));
+                    detailLines.indexOf(savedDescription);
         }
 
         // set default text
