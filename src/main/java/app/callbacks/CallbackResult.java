@@ -1,13 +1,16 @@
 package app.callbacks;
 
+import com.downloader.Error;
+import com.downloader.Progress;
+
 /**
  * What a download reported: its progress, or the error it ended with (the other one is null).
  */
 public class CallbackResult {
-    public final e.d.g_2 progress;
-    public final e.d.a error;
+    public final Progress progress;
+    public final Error error;
 
-    public CallbackResult(e.d.g_2 progress, e.d.a error) {
+    public CallbackResult(Progress progress, Error error) {
         this.progress = progress;
         this.error = error;
     }

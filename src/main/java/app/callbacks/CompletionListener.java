@@ -1,14 +1,16 @@
 package app.callbacks;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Start slot of a download request: the downloader's start call arrives as onComplete.
  */
-public interface CompletionListener extends e.d.e_2 {
+public interface CompletionListener extends OnStartOrResumeListener {
 
     void onComplete();
 
     @Override
-    default void a() {
+    default void onStartOrResume() {
         onComplete();
     }
 }

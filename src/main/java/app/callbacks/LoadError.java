@@ -1,12 +1,14 @@
 package app.callbacks;
 
+import com.downloader.Error;
+
 /**
  * The error a download ended with.
  */
 public class LoadError {
-    public final e.d.a error;
+    public final Error error;
 
-    public LoadError(e.d.a error) {
+    public LoadError(Error error) {
         this.error = error;
     }
 }

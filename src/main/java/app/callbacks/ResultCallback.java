@@ -1,10 +1,15 @@
 package app.callbacks;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
 /**
  * Fits both the progress slot and the completion listener of a download request: progress and
  * errors arrive as onResult, a finished download as onComplete.
  */
-public interface ResultCallback extends e.d.d_2, e.d.b_2 {
+public interface ResultCallback extends OnProgressListener, OnDownloadListener {
 
     void onResult(CallbackResult result);
 
@@ -12,17 +17,17 @@ public interface ResultCallback extends e.d.d_2, e.d.b_2 {
     }
 
     @Override
-    default void a(e.d.g_2 progress) {
+    default void onProgress(Progress progress) {
         onResult(new CallbackResult(progress, null));
     }
 
     @Override
-    default void a() {
+    default void onDownloadComplete() {
         onComplete();
     }
 
     @Override
-    default void b(e.d.a error) {
+    default void onError(Error error) {
         onResult(new CallbackResult(null, error));
     }
 }

@@ -1,22 +1,25 @@
 package app.callbacks;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 /**
  * Completion listener of a download request: a finished download arrives as onEmpty, an error as
  * onResult.
  */
-public interface ResultListener extends e.d.b_2 {
+public interface ResultListener extends OnDownloadListener {
 
     void onEmpty();
 
     void onResult(CallbackResult result);
 
     @Override
-    default void a() {
+    default void onDownloadComplete() {
         onEmpty();
     }
 
     @Override
-    default void b(e.d.a error) {
+    default void onError(Error error) {
         onResult(new CallbackResult(null, error));
     }
 }

@@ -2,17 +2,17 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-import e.d.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
- * Implements e_2 with an empty body; the activity argument is not kept.
+ * Implements OnStartOrResumeListener with an empty body; the activity argument is not kept.
  */
-public class DesignListEmptyListener implements e_2 {
+public class DesignListEmptyListener implements OnStartOrResumeListener {
 
     public DesignListEmptyListener(SDesignList_Activity activity) {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

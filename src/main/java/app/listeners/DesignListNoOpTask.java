@@ -1,9 +1,10 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.downloader.OnStartOrResumeListener;
 
 // No-op listener used by TDesignList_Activity.
-public class DesignListNoOpTask implements e.d.e_2 {
+public class DesignListNoOpTask implements OnStartOrResumeListener {
 
     /**
      * The activity argument is not stored, and a() has no effect.
@@ -12,6 +13,6 @@ public class DesignListNoOpTask implements e.d.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -2,18 +2,18 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-import e.d.d_2;
-import e.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
- * Implements d_2 with an empty body; the activity argument is unused.
+ * Implements OnProgressListener with an empty body; the activity argument is unused.
  */
-public class DesignListNoopListener implements d_2 {
+public class DesignListNoopListener implements OnProgressListener {
 
     public DesignListNoopListener(SDesignList_Activity activity) {
     }
 
     @Override
-    public void a(g_2 result) {
+    public void onProgress(Progress result) {
     }
 }

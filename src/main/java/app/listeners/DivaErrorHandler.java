@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.downloader.OnPauseListener;
 
 /**
  * Pause listener for the diya downloads of TDesignList_Activity. Does nothing, and the activity
  * argument is not kept.
  */
-public class DivaErrorHandler implements e.d.c_2 {
+public class DivaErrorHandler implements OnPauseListener {
 
     public DivaErrorHandler(TDesignList_Activity activity) {
     }

@@ -2,16 +2,16 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-import e.d.a;
-import e.d.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
 /**
- * Implements b_2; a failed flower download deletes its file again. The activity argument is not
+ * Implements OnDownloadListener; a failed flower download deletes its file again. The activity argument is not
  * kept.
  */
-public class EmptyDesignListListener implements b_2 {
+public class EmptyDesignListListener implements OnDownloadListener {
     public final File file;
 
     public EmptyDesignListListener(SDesignList_Activity activity, File file) {
@@ -19,10 +19,10 @@ public class EmptyDesignListListener implements b_2 {
     }
 
     @Override
-    public void b(a data) {
+    public void onError(Error data) {
         file.delete();
     }
 
     @Override
-    public void a() {}
+    public void onDownloadComplete() {}
 }

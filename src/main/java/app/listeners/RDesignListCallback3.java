@@ -1,10 +1,10 @@
 package app.listeners;
 
-import e.d.d_2;
-import e.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
-public class RDesignListCallback3  implements d_2 {
+public class RDesignListCallback3  implements OnProgressListener {
     /**
      * The activity argument is not kept.
      */
@@ -14,5 +14,5 @@ public class RDesignListCallback3  implements d_2 {
      * The result is ignored.
      */
     @Override
-    public void a(g_2 result) { }
+    public void onProgress(Progress result) { }
 }

@@ -1,9 +1,10 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
+import com.downloader.OnStartOrResumeListener;
 
 // No-op listener used by RDesignList_Activity.
-public class RDesignListNoOpTask implements e.d.e_2 {
+public class RDesignListNoOpTask implements OnStartOrResumeListener {
 
     /**
      * The activity argument is not stored, and a() has no effect.
@@ -12,6 +13,6 @@ public class RDesignListNoOpTask implements e.d.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
+import com.downloader.OnPauseListener;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class RDesignListPauseCallback implements e.d.c_2 {
+public class RDesignListPauseCallback implements OnPauseListener {
 
     public RDesignListPauseCallback(RDesignList_Activity activity) {
 

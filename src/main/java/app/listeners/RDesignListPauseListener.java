@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
-import e.d.c_2;
+import com.downloader.OnPauseListener;
 
 /**
- * Implements c_2 with an empty onPause; the activity argument is not kept.
+ * Implements OnPauseListener with an empty onPause; the activity argument is not kept.
  */
-public class RDesignListPauseListener implements c_2 {
+public class RDesignListPauseListener implements OnPauseListener {
 
     public RDesignListPauseListener(RDesignList_Activity activity) {
     }

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class RDesignListResultCallback implements e.d.d_2 {
+public class RDesignListResultCallback implements OnProgressListener {
 
     public RDesignListResultCallback(RDesignList_Activity activity) {
 
@@ -13,7 +15,7 @@ public class RDesignListResultCallback implements e.d.d_2 {
     }
 
     @Override
-    public void a(e.d.g_2 result) {
+    public void onProgress(Progress result) {
 
     }
 }

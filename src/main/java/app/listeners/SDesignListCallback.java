@@ -2,13 +2,16 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import java.io.File;
 
 /**
  * Deletes the border file again when its download fails, so a later load requests it anew; the
  * activity argument is not kept.
  */
-public class SDesignListCallback implements e.d.b_2 {
+public class SDesignListCallback implements OnDownloadListener {
     public final File file;
 
     public SDesignListCallback(SDesignList_Activity activity, File file) {
@@ -16,12 +19,12 @@ public class SDesignListCallback implements e.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
 
     }
 
     @Override
-    public void b(e.d.a result) {
+    public void onError(Error result) {
         file.delete();
     }
 }

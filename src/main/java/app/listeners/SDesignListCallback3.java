@@ -1,14 +1,14 @@
 package app.listeners;
 
-import e.d.d_2;
-import e.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-public class SDesignListCallback3 implements d_2 {
+public class SDesignListCallback3 implements OnProgressListener {
 
     public SDesignListCallback3(SDesignList_Activity activity){ }
 
     @Override
-    public void a(g_2 result) { }
+    public void onProgress(Progress result) { }
 
 }

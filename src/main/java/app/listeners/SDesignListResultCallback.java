@@ -1,11 +1,13 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class SDesignListResultCallback implements e.d.d_2 {
+public class SDesignListResultCallback implements OnProgressListener {
 
     public SDesignListResultCallback(SDesignList_Activity activity) {
 
@@ -13,7 +15,7 @@ public class SDesignListResultCallback implements e.d.d_2 {
     }
 
     @Override
-    public void a(e.d.g_2 result) {
+    public void onProgress(Progress result) {
 
     }
 }

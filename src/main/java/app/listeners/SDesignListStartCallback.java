@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class SDesignListStartCallback implements e.d.e_2 {
+public class SDesignListStartCallback implements OnStartOrResumeListener {
 
     public SDesignListStartCallback(SDesignList_Activity activity) {
 
@@ -13,7 +14,7 @@ public class SDesignListStartCallback implements e.d.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
 
     }
 }

@@ -2,10 +2,13 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import java.io.File;
 
 // Callbacks for SDesignList_Activity — a failed diya download deletes its file again.
-public class SDesignListTaskCallback implements e.d.b_2 {
+public class SDesignListTaskCallback implements OnDownloadListener {
     public final File file;
 
     /**
@@ -16,11 +19,11 @@ public class SDesignListTaskCallback implements e.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void b(e.d.a result) {
+    public void onError(Error result) {
         file.delete();
     }
 }

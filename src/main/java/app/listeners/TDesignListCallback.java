@@ -2,12 +2,15 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import java.io.File;
 
 /**
  * Deletes the flower file again when its download fails; the activity argument is not kept.
  */
-public class TDesignListCallback implements e.d.b_2 {
+public class TDesignListCallback implements OnDownloadListener {
     public final File file;
 
     public TDesignListCallback(TDesignList_Activity activity, File file) {
@@ -15,12 +18,12 @@ public class TDesignListCallback implements e.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
 
     }
 
     @Override
-    public void b(e.d.a result) {
+    public void onError(Error result) {
         file.delete();
     }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import e.d.d_2;
-import e.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
 /**
  * The activity argument is not stored.
  */
-public class TDesignListCallback3 implements d_2 {
+public class TDesignListCallback3 implements OnProgressListener {
 
     public TDesignListCallback3(TDesignList_Activity activity){}
 
@@ -15,7 +15,7 @@ public class TDesignListCallback3 implements d_2 {
      * Does nothing with the result.
      */
     @Override
-    public void a(g_2 result) { }
+    public void onProgress(Progress result) { }
 
 
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.downloader.OnPauseListener;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class TDesignListPauseCallback implements e.d.c_2 {
+public class TDesignListPauseCallback implements OnPauseListener {
 
     public TDesignListPauseCallback(TDesignList_Activity activity) {
 

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class TDesignListResultCallback implements e.d.d_2 {
+public class TDesignListResultCallback implements OnProgressListener {
 
     public TDesignListResultCallback(TDesignList_Activity activity) {
 
@@ -13,7 +15,7 @@ public class TDesignListResultCallback implements e.d.d_2 {
     }
 
     @Override
-    public void a(e.d.g_2 result) {
+    public void onProgress(Progress result) {
 
     }
 }

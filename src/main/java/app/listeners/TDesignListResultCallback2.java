@@ -1,9 +1,11 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 // Callback for TDesignList_Activity — no-op.
-public class TDesignListResultCallback2 implements e.d.d_2 {
+public class TDesignListResultCallback2 implements OnProgressListener {
 
     /**
      * The activity argument is not stored, and a() ignores its result.
@@ -12,6 +14,6 @@ public class TDesignListResultCallback2 implements e.d.d_2 {
     }
 
     @Override
-    public void a(e.d.g_2 result) {
+    public void onProgress(Progress result) {
     }
 }

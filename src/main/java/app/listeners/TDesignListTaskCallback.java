@@ -2,10 +2,13 @@ package app.listeners;
 
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import java.io.File;
 
 // Callbacks for TDesignList_Activity — a failed mala download deletes its file again.
-public class TDesignListTaskCallback implements e.d.b_2 {
+public class TDesignListTaskCallback implements OnDownloadListener {
     public final File file;
 
     /**
@@ -16,11 +19,11 @@ public class TDesignListTaskCallback implements e.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void b(e.d.a result) {
+    public void onError(Error result) {
         file.delete();
     }
 }

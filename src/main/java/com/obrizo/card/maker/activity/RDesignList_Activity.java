@@ -26,11 +26,14 @@ import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
-import e.d.b_2;
-import e.d.c_2;
-import e.d.e_2;
-import e.d.g_2;
-import e.d.n.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import e.app.card.maker.listeners.RDesignListFlowerPauseListener;
 import e.app.card.maker.listeners.RDesignListFlowerStartListener;
 import e.app.card.maker.listeners.RDesignListBorderCallback;
@@ -244,35 +247,35 @@ public class RDesignList_Activity extends BaseActivity {
                 // indexFile is a field that the next call replaces, so the failure callback keeps
                 // its own reference.
                 final File target = indexFile;
-                d_2 downloadInfo = new d_2(url, indexDir.getPath(), indexFile.getName());
-                e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
-                downloadTask.m = new e_2() {
+                DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, indexDir.getPath(), indexFile.getName());
+                DownloadRequest downloadTask = downloadInfo.build();
+                downloadTask.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                downloadTask.n = new c_2() {
+                });
+                downloadTask.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
 
                     }
-                };
-                downloadTask.k = new e.d.d_2() {
+                });
+                downloadTask.setOnProgressListener(new OnProgressListener() {
 
                     @Override
-                    public void a(g_2 progress) {
+                    public void onProgress(Progress progress) {
                     }
-                };
-                downloadTask.d(new b_2() {
+                });
+                downloadTask.start(new OnDownloadListener() {
                     @Override
-                    public void a(){
+                    public void onDownloadComplete(){
                         // Redraws only the grid cell for this card, so its frame image is reloaded
                         // from the cache path.
                         adapter.notifyItemChanged(position);
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         // A failed download leaves no empty file behind, so the next load
                         // requests the image again.
                         target.delete();
@@ -296,12 +299,12 @@ public class RDesignList_Activity extends BaseActivity {
         {
             try {
                 downloadingFile.createNewFile();
-                d_2 downloadInfo = new d_2(url, folder.getPath(), downloadingFile.getName());
-                e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
-                downloadTask.m = new RDesignListNoOpTask(this);
-                downloadTask.n = new RDesignListPauseCallback(this);
-                downloadTask.k = new RDesignListResultCallback(this);
-                downloadTask.d(new RDesignListBorderCallback(this, downloadingFile));
+                DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
+                DownloadRequest downloadTask = downloadInfo.build();
+                downloadTask.setOnStartOrResumeListener(new RDesignListNoOpTask(this));
+                downloadTask.setOnPauseListener(new RDesignListPauseCallback(this));
+                downloadTask.setOnProgressListener(new RDesignListResultCallback(this));
+                downloadTask.start(new RDesignListBorderCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -318,12 +321,12 @@ public class RDesignList_Activity extends BaseActivity {
         if (!downloadingFile.exists()) {
             try {
                 downloadingFile.createNewFile();
-                d_2 downloadInfo = new d_2(url, folder.getPath(), downloadingFile.getName());
-                e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
-                downloadTask.m = new RDesignListCallback2(this);
-                downloadTask.n = new RDesignListPauseListener(this);
-                downloadTask.k = new RDesignListNoopListener(this);
-                downloadTask.d(new RDesignListCallback(this, downloadingFile));
+                DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
+                DownloadRequest downloadTask = downloadInfo.build();
+                downloadTask.setOnStartOrResumeListener(new RDesignListCallback2(this));
+                downloadTask.setOnPauseListener(new RDesignListPauseListener(this));
+                downloadTask.setOnProgressListener(new RDesignListNoopListener(this));
+                downloadTask.start(new RDesignListCallback(this, downloadingFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -341,12 +344,12 @@ public class RDesignList_Activity extends BaseActivity {
         {
             try {
                 downloadingFile.createNewFile();
-                d_2 downloadInfo = new d_2(url, folder.getPath(), downloadingFile.getName());
-                e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
-                downloadTask.m = new RDesignListFlowerStartListener(this);
-                downloadTask.n = new RDesignListFlowerPauseListener(this);
-                downloadTask.k = new RDesignListCallback3(this);
-                downloadTask.d(new RDesignListDataCallback(this, downloadingFile));
+                DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
+                DownloadRequest downloadTask = downloadInfo.build();
+                downloadTask.setOnStartOrResumeListener(new RDesignListFlowerStartListener(this));
+                downloadTask.setOnPauseListener(new RDesignListFlowerPauseListener(this));
+                downloadTask.setOnProgressListener(new RDesignListCallback3(this));
+                downloadTask.start(new RDesignListDataCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -364,33 +367,33 @@ public class RDesignList_Activity extends BaseActivity {
         if (!downloadingFile.exists()) {
             try {
                 downloadingFile.createNewFile();
-                d_2 downloadInfo = new d_2(url, folder.getPath(), downloadingFile.getName());
-                e.d.n.a downloadTask = new e.d.n.a(downloadInfo);
-                downloadTask.m = new e_2() {
+                DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
+                DownloadRequest downloadTask = downloadInfo.build();
+                downloadTask.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                downloadTask.n = new c_2() {
+                });
+                downloadTask.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
 
                     }
-                };
-                downloadTask.k = new e.d.d_2() {
+                });
+                downloadTask.setOnProgressListener(new OnProgressListener() {
 
                     @Override
-                    public void a(g_2 progress) {
+                    public void onProgress(Progress progress) {
                     }
-                };
-                downloadTask.d(new b_2() {
+                });
+                downloadTask.start(new OnDownloadListener() {
 
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         downloadingFile.delete();
                     }
                 });

@@ -53,6 +53,15 @@ import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
 import app.util.TextHelper;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -259,12 +268,12 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, targetFile.getParentFile().getPath(), fileName));
-                downloader.m = new SDesignListStartCallback(this);
-                downloader.n = new SDesignListPauseCallback(this);
-                downloader.k = new SDesignListResultCallback(this);
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new SDesignListStartCallback(this));
+                downloader.setOnPauseListener(new SDesignListPauseCallback(this));
+                downloader.setOnProgressListener(new SDesignListResultCallback(this));
 
-                downloader.d(new SDesignListCallback(this, targetFile));
+                downloader.start(new SDesignListCallback(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -289,11 +298,11 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, targetFile.getParentFile().getPath(), fileName));
-                downloader.m = new SDesignEmptyCallback(this);
-                downloader.n = new SDesignPauseListener(this);
-                downloader.k = new SDesignListCallback3(this);
-                downloader.d(new SDesignListTaskCallback(this, targetFile));
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new SDesignEmptyCallback(this));
+                downloader.setOnPauseListener(new SDesignPauseListener(this));
+                downloader.setOnProgressListener(new SDesignListCallback3(this));
+                downloader.start(new SDesignListTaskCallback(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -318,11 +327,11 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, targetFile.getParentFile().getPath(), fileName));
-                downloader.m = new DesignListEmptyListener(this);
-                downloader.n = new DesignListPauseListener(this);
-                downloader.k = new DesignListNoopListener(this);
-                downloader.d(new EmptyDesignListListener(this, targetFile));
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new DesignListEmptyListener(this));
+                downloader.setOnPauseListener(new DesignListPauseListener(this));
+                downloader.setOnProgressListener(new DesignListNoopListener(this));
+                downloader.start(new EmptyDesignListListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -348,30 +357,30 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, targetFile.getParentFile().getPath(), fileName));
-                downloader.m = new e.d.e_2() {
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                downloader.n = new e.d.c_2() {
+                });
+                downloader.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                     }
-                };
-                downloader.k = new e.d.d_2() {
+                });
+                downloader.setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a(e.d.g_2 progress) {
+                    public void onProgress(Progress progress) {
                     }
-                };
-                downloader.d(new e.d.b_2() {
+                });
+                downloader.start(new OnDownloadListener() {
 
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         targetFile.delete();
                     }
                 });
@@ -397,12 +406,12 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, file.getPath(), fileName));
-                downloader.m = new SDesignEmptyCallback(this);
-                downloader.n = new SDesignPauseListener(this);
-                downloader.k = new SDesignResultListener(this);
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, file.getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new SDesignEmptyCallback(this));
+                downloader.setOnPauseListener(new SDesignPauseListener(this));
+                downloader.setOnProgressListener(new SDesignResultListener(this));
 
-                downloader.d(new SDesignListCallback2(this, targetFile));
+                downloader.start(new SDesignListCallback2(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -428,33 +437,33 @@ public class SDesignList_Activity extends BaseActivity {
                 targetFile.createNewFile();
                 String URL = baseImage;
                 String fileName = targetFile.getName();
-                e.d.n.a downloader = new e.d.n.a(new e.d.n.d_2(URL, file.getPath(), fileName));
-                downloader.m = new e.d.e_2() {
+                DownloadRequest downloader = new DownloadRequestBuilder(URL, file.getPath(), fileName).build();
+                downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                downloader.n = new e.d.c_2() {
+                });
+                downloader.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                     }
-                };
-                downloader.k = new e.d.d_2() {
+                });
+                downloader.setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a(e.d.g_2 progress) {
+                    public void onProgress(Progress progress) {
                     }
-                };
-                downloader.d(new e.d.b_2() {
+                });
+                downloader.start(new OnDownloadListener() {
                     // Refreshes the grid cell once its image is on disk
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         // index is the design's list position, the same number the adapter binds
                         // at.
                         adapter.notifyItemChanged(index);
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         // A failed download leaves no empty file behind, so the next load
                         // requests the image again.
                         targetFile.delete();

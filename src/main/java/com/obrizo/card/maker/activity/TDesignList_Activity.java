@@ -51,10 +51,14 @@ import app.listeners.TDesignListCallback3;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
 import app.card.maker.model.FrameItem;
-import e.d.b_2;
-import e.d.e_2;
-import e.d.g_2;
-import e.d.n.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,12 +132,12 @@ public class TDesignList_Activity extends BaseActivity {
         if (!newFile.exists()) {
             try {
                 newFile.createNewFile();
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), newFile.getName());
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
-                taskStart.m = new DivaStartHandler(this);
-                taskStart.n = new DivaErrorHandler(this);
-                taskStart.k = new TDesignListCallback3(this);
-                taskStart.d(new TDesignEmptyCallback(this, newFile));
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
+                DownloadRequest taskStart = downloadRequest.build();
+                taskStart.setOnStartOrResumeListener(new DivaStartHandler(this));
+                taskStart.setOnPauseListener(new DivaErrorHandler(this));
+                taskStart.setOnProgressListener(new TDesignListCallback3(this));
+                taskStart.start(new TDesignEmptyCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -151,14 +155,14 @@ public class TDesignList_Activity extends BaseActivity {
         if (!newFile.exists()) {
             try {
                 newFile.createNewFile();
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), newFile.getName());
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
 
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
+                DownloadRequest taskStart = downloadRequest.build();
 
-                taskStart.m = new DesignListNoOpTask(this);
-                taskStart.n = new TDesignListPauseCallback(this);
-                taskStart.k = new TDesignListResultCallback(this);
-                taskStart.d(new TDesignListCallback(this, newFile));
+                taskStart.setOnStartOrResumeListener(new DesignListNoOpTask(this));
+                taskStart.setOnPauseListener(new TDesignListPauseCallback(this));
+                taskStart.setOnProgressListener(new TDesignListResultCallback(this));
+                taskStart.start(new TDesignListCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -176,12 +180,12 @@ public class TDesignList_Activity extends BaseActivity {
         if (!newFile.exists()) {
             try {
                 newFile.createNewFile();
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), newFile.getName());
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
-                taskStart.m = new TDesignListCallbackTwo(this);
-                taskStart.n = new TDesignListCallback2(this);
-                taskStart.k = new TDesignListResultCallback2(this);
-                taskStart.d(new TDesignListTaskCallback(this, newFile));
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
+                DownloadRequest taskStart = downloadRequest.build();
+                taskStart.setOnStartOrResumeListener(new TDesignListCallbackTwo(this));
+                taskStart.setOnPauseListener(new TDesignListCallback2(this));
+                taskStart.setOnProgressListener(new TDesignListResultCallback2(this));
+                taskStart.start(new TDesignListTaskCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -200,12 +204,12 @@ public class TDesignList_Activity extends BaseActivity {
         if (!newFile.exists()) {
             try {
                 newFile.createNewFile();
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), newFile.getName());
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
-                taskStart.m = new TDesignStopCallback(this);
-                taskStart.n = new TDesignLifecycleListener(this);
-                taskStart.k = new TDesignResultCallback(this);
-                taskStart.d(new TDesignListCallbackThree(this, newFile));
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
+                DownloadRequest taskStart = downloadRequest.build();
+                taskStart.setOnStartOrResumeListener(new TDesignStopCallback(this));
+                taskStart.setOnPauseListener(new TDesignLifecycleListener(this));
+                taskStart.setOnProgressListener(new TDesignResultCallback(this));
+                taskStart.start(new TDesignListCallbackThree(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -271,31 +275,31 @@ public class TDesignList_Activity extends BaseActivity {
         if (!newFile.exists()) {
             try {
                 newFile.createNewFile();
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), newFile.getName());
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
-                taskStart.m = new e_2() {
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
+                DownloadRequest taskStart = downloadRequest.build();
+                taskStart.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                taskStart.n = new e.d.c_2() {
+                });
+                taskStart.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                     }
-                };
-                taskStart.k = new e.d.d_2() {
+                });
+                taskStart.setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a(g_2 result) {
+                    public void onProgress(Progress result) {
 
                     }
-                };
-                taskStart.d(new b_2() {
+                });
+                taskStart.start(new OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         newFile.delete();
                     }
                 });
@@ -335,34 +339,34 @@ public class TDesignList_Activity extends BaseActivity {
                 // itemFile is a field that the next call replaces, so the failure callback keeps
                 // its own reference.
                 final File target = itemFile;
-                d_2 downloadRequest = new d_2(_rpath, itemDir.getPath(), itemFile.getName());
-                e.d.n.a taskStart = new e.d.n.a(downloadRequest);
-                taskStart.m = new e_2() {
+                DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), itemFile.getName());
+                DownloadRequest taskStart = downloadRequest.build();
+                taskStart.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                     }
-                };
-                taskStart.n = new e.d.c_2() {
+                });
+                taskStart.setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                     }
-                };
-                taskStart.k = new e.d.d_2() {
+                });
+                taskStart.setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a(g_2 result) {
+                    public void onProgress(Progress result) {
 
                     }
-                };
-                taskStart.d(new b_2() {
+                });
+                taskStart.start(new OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         // Runs when any of this design's files finishes, so the cell is redrawn
                         // once its frame image is on disk.
                         adapter.notifyItemChanged(_position);
                     }
 
                     @Override
-                    public void b(e.d.a error) {
+                    public void onError(Error error) {
                         // A failed download leaves no empty file behind, so the next load
                         // requests the image again.
                         target.delete();

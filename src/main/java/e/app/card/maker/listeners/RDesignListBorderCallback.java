@@ -2,10 +2,13 @@ package e.app.card.maker.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import java.io.File;
 
 // Download callbacks for the border files of RDesignList_Activity — a failure deletes the file again.
-public class RDesignListBorderCallback implements e.d.b_2 {
+public class RDesignListBorderCallback implements OnDownloadListener {
     public final File file;
 
     /**
@@ -16,11 +19,11 @@ public class RDesignListBorderCallback implements e.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void b(e.d.a result) {
+    public void onError(Error result) {
         file.delete();
     }
 }

@@ -1,9 +1,10 @@
 package e.app.card.maker.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
+import com.downloader.OnStartOrResumeListener;
 
 // No-op start listener for the flower downloads of RDesignList_Activity.
-public class RDesignListFlowerStartListener implements e.d.e_2 {
+public class RDesignListFlowerStartListener implements OnStartOrResumeListener {
 
     /**
      * The activity argument is not stored, and a() has no effect.
@@ -12,6 +13,6 @@ public class RDesignListFlowerStartListener implements e.d.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -1,17 +1,20 @@
-// Stand-in for PRDownloader's com.downloader.request.DownloadRequest (e.d.n.a): the listener fields m (start or
-// resume), n (pause), k (progress), and d(listener) = start, which returns the download's id. The download runs off
-// the main thread through OkHttp (served with Retrofit) and writes the body into dirPath/fileName, over any file
-// there; the listeners are called on the main thread: m, then k as bytes arrive, then the listener's a() when the
-// file is written, or its b(error). Null listeners are skipped. Nothing pauses or cancels a download.
-package e.d.n;
+// Stand-in for PRDownloader's com.downloader.request.DownloadRequest: the start-or-resume, pause and progress
+// listeners, and start(listener), which returns the download's id. The download runs off the main thread through
+// OkHttp (served with Retrofit) and writes the body into dirPath/fileName, over any file there; the listeners are
+// called on the main thread: onStartOrResume, then onProgress as bytes arrive, then the listener's
+// onDownloadComplete when the file is written, or its onError. Null listeners are skipped. Nothing pauses or cancels
+// a download.
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import e.d.b_2;
-import e.d.c_2;
-import e.d.e_2;
-import e.d.g_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,22 +30,37 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class a {
+public class DownloadRequest {
     private static final OkHttpClient client = new OkHttpClient();
     private static final ExecutorService executor = Executors.newFixedThreadPool(3);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
-    private final d_2 builder;
-    public e_2 m;
-    public c_2 n;
-    public e.d.d_2 k;
+    private final DownloadRequestBuilder builder;
+    private OnStartOrResumeListener onStartOrResumeListener;
+    private OnPauseListener onPauseListener;
+    private OnProgressListener onProgressListener;
 
-    public a(d_2 builder) {
+    DownloadRequest(DownloadRequestBuilder builder) {
         this.builder = builder;
     }
 
-    public int d(final b_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
+        onStartOrResumeListener = listener;
+        return this;
+    }
+
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
+        onPauseListener = listener;
+        return this;
+    }
+
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
+        onProgressListener = listener;
+        return this;
+    }
+
+    public int start(final OnDownloadListener listener) {
         final int id = nextId.getAndIncrement();
         executor.execute(new Runnable() {
             @Override
@@ -53,17 +71,17 @@ public class a {
         return id;
     }
 
-    private void download(final b_2 listener) {
-        final e_2 startListener = m;
+    private void download(final OnDownloadListener listener) {
+        final OnStartOrResumeListener startListener = onStartOrResumeListener;
         if (startListener != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    startListener.a();
+                    startListener.onStartOrResume();
                 }
             });
         }
-        e.d.a error;
+        Error error;
         try (Response response = client.newCall(new Request.Builder().url(builder.url).build()).execute()) {
             if (response.isSuccessful()) {
                 write(response.body());
@@ -71,22 +89,22 @@ public class a {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a();
+                            listener.onDownloadComplete();
                         }
                     });
                 }
                 return;
             }
-            error = new e.d.a(response.code(), null);
+            error = new Error(response.code(), null);
         } catch (IOException | RuntimeException ex) {
-            error = new e.d.a(0, ex);
+            error = new Error(0, ex);
         }
         if (listener != null) {
-            final e.d.a failure = error;
+            final Error failure = error;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.b(failure);
+                    listener.onError(failure);
                 }
             });
         }
@@ -104,13 +122,13 @@ public class a {
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
                 done += count;
-                final e.d.d_2 progressListener = k;
+                final OnProgressListener progressListener = onProgressListener;
                 if (progressListener != null) {
-                    final g_2 progress = new g_2(done, total);
+                    final Progress progress = new Progress(done, total);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressListener.a(progress);
+                            progressListener.onProgress(progress);
                         }
                     });
                 }
