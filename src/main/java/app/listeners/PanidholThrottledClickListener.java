@@ -23,7 +23,7 @@ public class PanidholThrottledClickListener implements View.OnClickListener {
                 return;
             }
             activity.lastClickTime = SystemClock.elapsedRealtime();
-            activity.imagePicker.f(activity);
+            activity.imagePicker.startPickImageActivity(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,6 +19,6 @@ public class RipThrottledClickListener implements View.OnClickListener {
         // The stamp updates only on accepted clicks, so taps at 0, 600 and 1200 ms open the picker
         // at 0 and 1200.
         activity.timestamp = SystemClock.elapsedRealtime();
-        activity.imagePicker.start(activity);
+        activity.imagePicker.startPickImageActivity(activity);
     }
 }

@@ -22,6 +22,6 @@ public class SquatClickThrottleListener implements View.OnClickListener {
             return;
         }
         activity.lastClickTime = SystemClock.elapsedRealtime();
-        activity.imagePicker.pick(activity);
+        activity.imagePicker.startPickImageActivity(activity);
     }
 }

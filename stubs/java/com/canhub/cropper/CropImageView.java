@@ -1,6 +1,6 @@
 // Stand-in for the image cropper's com.canhub.cropper.CropImageView: the view CropImageActivity shows the image in
-// (it shows it whole; no crop window), with the nested types the callers use: b_2 (the crop result; field b = the
-// cropped image's Uri) and c_2 (the crop shape; RECTANGLE).
+// (it shows it whole; no crop window), with the nested types the callers use: CropResult (getUriContent() = the
+// cropped image's Uri) and CropShape (RECTANGLE).
 package com.canhub.cropper;
 
 import android.content.Context;
@@ -19,21 +19,25 @@ public class CropImageView extends ImageView {
         super(context, attrs);
     }
 
-    /** The crop result, returned in the result intent under CropImageActivity.EXTRA_RESULT. */
-    public static class b_2 implements Parcelable {
-        public final Uri b;
+    /** The crop result, returned in the result intent under CropImage.CROP_IMAGE_EXTRA_RESULT. */
+    public static class CropResult implements Parcelable {
+        private final Uri uriContent;
 
-        public b_2(Uri croppedUri) {
-            this.b = croppedUri;
+        public CropResult(Uri uriContent) {
+            this.uriContent = uriContent;
         }
 
-        protected b_2(Parcel in) {
-            b = in.readParcelable(Uri.class.getClassLoader());
+        protected CropResult(Parcel in) {
+            uriContent = in.readParcelable(Uri.class.getClassLoader());
+        }
+
+        public Uri getUriContent() {
+            return uriContent;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(b, flags);
+            dest.writeParcelable(uriContent, flags);
         }
 
         @Override
@@ -41,21 +45,21 @@ public class CropImageView extends ImageView {
             return 0;
         }
 
-        public static final Creator<b_2> CREATOR = new Creator<b_2>() {
+        public static final Creator<CropResult> CREATOR = new Creator<CropResult>() {
             @Override
-            public b_2 createFromParcel(Parcel in) {
-                return new b_2(in);
+            public CropResult createFromParcel(Parcel in) {
+                return new CropResult(in);
             }
 
             @Override
-            public b_2[] newArray(int size) {
-                return new b_2[size];
+            public CropResult[] newArray(int size) {
+                return new CropResult[size];
             }
         };
     }
 
     /** The crop shape. */
-    public enum c_2 {
+    public enum CropShape {
         RECTANGLE
     }
 }

@@ -27,13 +27,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
-import e.c.a.f_2;
 import com.google.gson.Gson;
 import app.card.maker.core.BaseActivity;
 import app.card.maker.core.model.DetailData;
@@ -109,7 +110,7 @@ public class PanidholActivity extends BaseActivity {
      * death date, village, panidhol date, start time and end time.
      */
     public List<String> descriptions = new ArrayList<>();
-    public f_2 imagePicker;
+    public CropImage imagePicker;
     public MaxRewardedInterstitialAd rewardedAd;
     public static final int p_defaultIndex = 0;
     public long lastClickTime = 0;
@@ -296,7 +297,7 @@ public class PanidholActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panidhol);
-        imagePicker = f_2.a;
+        imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
         language = prefs.preferences.getString("CLanguage", "");
         activityHelper = new CardDatabase(this);
@@ -510,21 +511,20 @@ public class PanidholActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = imagePicker.c(this, data);
+            Uri imageUri = imagePicker.getPickImageResultUriContent(this, data);
 
             // When this check on the picked URI is true, write storage permission is requested
             // with code 201 instead of cropping. Runtime permission requests exist only from API
             // 23.
-            if (imagePicker.e(this, imageUri)) {
+            if (imagePicker.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
                 }
             } else {
                 // Rectangular crop of the picked image.
-                e.c.a.j cropOptions = new e.c.a.j();
-                cropOptions.a = CropImageView.c_2.RECTANGLE;
-                cropOptions.a();
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.cropShape = CropImageView.CropShape.RECTANGLE;
+                cropOptions.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -534,11 +534,11 @@ public class PanidholActivity extends BaseActivity {
                 safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(this, intent, 203);
             }
         } else if (requestCode == 203) {
-            CropImageView.b_2 result = imagePicker.a(data);
+            CropImageView.CropResult result = imagePicker.getActivityResult(data);
             // The photo changes only on RESULT_OK with a non-null result; otherwise the previous
             // photo stays.
-            if (resultCode == RESULT_OK && result != null && result.b != null) {
-                photoUri = result.b.toString();
+            if (resultCode == RESULT_OK && result != null && result.getUriContent() != null) {
+                photoUri = result.getUriContent().toString();
                 photoView.setImageURI(Uri.parse(photoUri));
             }
         }

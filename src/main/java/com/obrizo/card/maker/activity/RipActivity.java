@@ -25,7 +25,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
@@ -48,7 +50,6 @@ import app.card.maker.storage.CardDatabase;
 import app.card.maker.storage.CardUtils;
 import app.util.TextHelper;
 
-import e.c.a.f_2;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +70,7 @@ public class RipActivity extends BaseActivity {
     public boolean editMode = false;
     public String photoUri = null;
     public ProgressDialog progressDialog;
-    public f_2 imagePicker;
+    public CropImage imagePicker;
     public List<String> detailTemplates = new ArrayList<>();
     public CardDatabase dataSource;
     public AppPreferences prefs;
@@ -221,7 +222,7 @@ public class RipActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rip);
-        imagePicker = f_2.a;
+        imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
         language = prefs.sharedPreferences.getString("CLanguage", "");
         dataSource = new CardDatabase(this);
@@ -363,8 +364,8 @@ public class RipActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // a picked image asks for storage permission if needed, otherwise it is opened in the crop screen
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            Uri imageUri = imagePicker.c(this, data);
-            if (imagePicker.e(this, imageUri)) {
+            Uri imageUri = imagePicker.getPickImageResultUriContent(this, data);
+            if (imagePicker.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // Runtime permission requests exist only from Android M on. Below that the picked
                 // image is neither cropped nor asked about.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -372,10 +373,9 @@ public class RipActivity extends BaseActivity {
                 }
             } else {
                 // rectangular crop of the picked image
-                e.c.a.j cropOptions = new e.c.a.j();
-                cropOptions.a = CropImageView.c_2.RECTANGLE;
-                cropOptions.a();
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.cropShape = CropImageView.CropShape.RECTANGLE;
+                cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -385,9 +385,9 @@ public class RipActivity extends BaseActivity {
                 startActivityForResultLogged(this, cropIntent, 203);
             }
         } else if (requestCode == 203) {
-            final CropImageView.b_2 result = imagePicker.a(data);
-            if (resultCode == RESULT_OK && result != null && result.b != null) {
-                photoUri = result.b.toString();
+            final CropImageView.CropResult result = imagePicker.getActivityResult(data);
+            if (resultCode == RESULT_OK && result != null && result.getUriContent() != null) {
+                photoUri = result.getUriContent().toString();
                 uploadPreview.setImageURI(Uri.parse(photoUri));
             }
         }

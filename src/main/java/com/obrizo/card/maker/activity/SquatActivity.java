@@ -26,14 +26,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
 
-import e.c.a.f_2;
 import app.card.maker.core.BaseActivity;
 import app.card.maker.listener.PersonalRadioClickListener;
 import app.card.maker.listener.TelephoneRadioClickListener;
@@ -70,7 +71,7 @@ public class SquatActivity extends BaseActivity{
     public long lastClickTime = 0;
     public String  besnuRbTelephoneFlag = "t";
     public boolean pre = false;
-    public f_2 imagePicker;
+    public CropImage imagePicker;
     public String photoUri = null;
     public ImageView mImgBack, mImgRight,mImgBackDetail;
     public EditText edt_name, ageInput, villageInput, edt_address;
@@ -182,7 +183,7 @@ public class SquatActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_squat);
 
-        imagePicker = f_2.a;
+        imagePicker = CropImage.INSTANCE;
         appPreferences = new AppPreferences(this);
         cLanguage = appPreferences.sharedPreferences.getString("CLanguage", "");
         besnuRbTelephoneFlag = appPreferences.sharedPreferences.getString("Telephonic", "");
@@ -526,23 +527,22 @@ public class SquatActivity extends BaseActivity{
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        f_2 imagePicker = this.imagePicker;
-        // Request 200 is the picker result. When e(...) is true, write-storage permission is
+        CropImage imagePicker = this.imagePicker;
+        // Request 200 is the picker result. When isReadExternalStoragePermissionsRequired(...) is true, write-storage permission is
         // requested with code 201 on API 23 and up instead of opening the cropper. Otherwise the
         // picked image goes to the cropper with request code 203 and a rectangle shape.
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = imagePicker.c(this, data);
-            if (this.imagePicker.e(this, imageUri)) {
+            Uri imageUri = imagePicker.getPickImageResultUriContent(this, data);
+            if (this.imagePicker.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Request permissions.
                     requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
                 }
             } else {
                 // Initialize options.
-                e.c.a.j options = new e.c.a.j();
-                options.a = CropImageView.c_2.RECTANGLE;
-                options.a();
-                options.a();
+                CropImageOptions options = new CropImageOptions();
+                options.cropShape = CropImageView.CropShape.RECTANGLE;
+                options.validate();
 
                 // Create and start the intent.
                 Intent intent = new Intent();
@@ -555,10 +555,10 @@ public class SquatActivity extends BaseActivity{
             }
         } else if (requestCode == 203) {
             // Handle the cropped image.
-            CropImageView.b_2 result = imagePicker.a(data);
+            CropImageView.CropResult result = imagePicker.getActivityResult(data);
             // A cancelled crop, or a result without a URI, leaves the current photo as it is.
             if (resultCode == RESULT_OK && result != null) {
-                Uri resultUri = result.b;
+                Uri resultUri = result.getUriContent();
                 if (resultUri != null) {
                     photoUri = resultUri.toString();
                     mImgPhoto.setImageURI(Uri.parse(photoUri));

@@ -24,7 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.R;
@@ -49,7 +51,6 @@ import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardDatabase;
 import app.card.maker.storage.CardUtils;
 
-import e.c.a.f_2;
 import com.google.gson.Gson;
 
 import java.text.ParseException;
@@ -66,7 +67,7 @@ public class TributeActivity extends BaseActivity
     public String language;
     public ProgressDialog loadingDialog;
     public EditText villageEdit, nameEdit, ageEdit, addressEdit;
-    public f_2 imagePicker;
+    public CropImage imagePicker;
     public TextView funeralTimeText, titleText, addNameText, descriptionText, changeDetailsText, deathDateText,
             funeralDateText, saveText;
     public ImageView nextButton, backButton, backDetailsButton, uploadImage;
@@ -91,7 +92,7 @@ public class TributeActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tribute);
-        imagePicker = f_2.a;
+        imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
         language = prefs.sharedPreferences.getString("CLanguage", "");
 
@@ -551,24 +552,23 @@ public class TributeActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        f_2 imagePicker = this.imagePicker;
+        CropImage imagePicker = this.imagePicker;
 
         // Request code 200 is the image pick, 201 the storage permission request, and 203 the crop
         // screen.
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = imagePicker.c(this, data);
+            Uri imageUri = imagePicker.getPickImageResultUriContent(this, data);
 
             // When the picked uri needs storage permission, ask for it instead of cropping
-            if (imagePicker.e(this, imageUri)) {
+            if (imagePicker.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // Runtime permission requests exist only from API 23.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 201);
                 }
             } else {
-                e.c.a.j cropOptions = new e.c.a.j();
-                cropOptions.a = CropImageView.c_2.RECTANGLE;
-                cropOptions.a();
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.cropShape = CropImageView.CropShape.RECTANGLE;
+                cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -578,12 +578,12 @@ public class TributeActivity extends BaseActivity
                 startActivityForResult(cropIntent, 203);
             }
         } else if (requestCode == 203) {
-            CropImageView.b_2 result = imagePicker.a(data);
+            CropImageView.CropResult result = imagePicker.getActivityResult(data);
             // The photo changes only on a successful crop with a result URI. A cancelled crop
             // keeps the previous photo.
             if (resultCode == RESULT_OK && result != null) {
                 Uri uri;
-                if ((uri = result.b) != null) {
+                if ((uri = result.getUriContent()) != null) {
                     photoUri = uri.toString();
                     uploadImage.setImageURI(Uri.parse(photoUri));
                 }
