@@ -1,11 +1,11 @@
 package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.obrizo.card.maker.activity.MainActivity;
 
-import e.f.a.d.a.d.b_2;
-
-public class InstallStatusListener implements b_2 {
+public class InstallStatusListener implements InstallStateUpdatedListener {
 
     public final MainActivity activity;
 
@@ -14,9 +14,9 @@ public class InstallStatusListener implements b_2 {
     }
 
     @Override
-    public void a(Object state) {
-        // Only install status 11 brings up the update snackbar; every other state is ignored.
-        if (((InstallState) state).c() == 11) {
+    public void onStateUpdate(InstallState state) {
+        // Only a downloaded update brings up the update snackbar; every other state is ignored.
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.sdk.c.b_2;
+import com.applovin.impl.sdk.c.b;
 import com.obrizo.card.maker.MyApp;
 import com.obrizo.card.maker.activity.RipDesignActivity;
 import com.obrizo.card.maker.activity.SquatDesignActivity;
@@ -182,10 +182,10 @@ public class TextHelper {
         String str = "" + str_title + imageFragment;
     }
 
-    public static b_2 createTimedItem(TimeUnit timeUnit, long j_id, String str_title) {
+    public static b createTimedItem(TimeUnit timeUnit, long j_id, String str_title) {
         // The duration is converted to milliseconds first; for example, 2 SECONDS gives 2000.
         long millis = timeUnit.toMillis(j_id);
-        return b_2.a(
+        return b.a(
                 str_title,
                 Long.valueOf(millis));
     }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.obrizo.card.maker.activity.MainActivity;
 import com.obrizo.card.maker.activity.TemplateActivity;
 
@@ -55,7 +56,7 @@ public class HomeGalleryTest {
     @Before
     public void setUp() {
         TestSupport.useSharedStorage();
-        e.f.a.c.a.a_4 = null;
+        AppUpdateManagerFactory.instance = null;
         db = new CardDatabase(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

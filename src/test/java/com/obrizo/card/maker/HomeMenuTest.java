@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.obrizo.card.maker.activity.AppInfo_Activity;
 import com.obrizo.card.maker.activity.CreateActivity;
 import com.obrizo.card.maker.activity.MainActivity;
@@ -41,7 +42,7 @@ public class HomeMenuTest {
 
     @Before
     public void freshUpdateManager() {
-        e.f.a.c.a.a_4 = null;
+        AppUpdateManagerFactory.instance = null;
     }
 
     private MainActivity main() {
@@ -142,7 +143,7 @@ public class HomeMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // A cancelled update flow (request 530) drops the install listener
-        e.f.a.c.a.a_4 = null;
+        AppUpdateManagerFactory.instance = null;
         MainActivity second = main();
         second.onActivityResult(530, Activity.RESULT_CANCELED, null);
         second.appUpdateManager.simulateDownloaded();

@@ -2,14 +2,15 @@ package app.card.maker.core.listeners;
 
 import com.obrizo.card.maker.activity.MainActivity;
 
-import e.f.a.d.a.a.AppUpdateInfo;
-import e.f.a.d.a.h.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Gets the update info asked for in MainActivity.onResume: an update downloaded while the app was
- * away (install status 11) brings up the restart snackbar.
+ * away (install status DOWNLOADED) brings up the restart snackbar.
  */
-public class UpdateResumeListener implements b_2 {
+public class UpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public UpdateResumeListener(MainActivity activity) {
@@ -17,8 +18,8 @@ public class UpdateResumeListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        if (((AppUpdateInfo) result).installStatus() == 11) {
+    public void onSuccess(AppUpdateInfo result) {
+        if (result.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar();
         }
     }

@@ -17,14 +17,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.obrizo.card.maker.R;
 
 import e.f.a.c.w.o;
 import e.f.a.c.w.p;
-import e.f.a.d.a.a.b_2;
-import e.f.a.d.a.a.g_2;
-import e.f.a.d.a.a.u;
-import e.f.a.d.a.h.d_2;
 import app.card.maker.core.BaseActivity;
 import app.card.maker.core.listeners.CreateClickListener;
 import app.card.maker.core.listeners.TemplateClickListener;
@@ -42,9 +44,9 @@ public class MainActivity extends BaseActivity {
     public LinearLayout createLayout, templateLayout, settingLayout, rateLayout, moreAppLayout, shareAppLayout;
     public TextView appInfoView;
     public ConstraintLayout snackbarLayout;
-    public b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
-    public e.f.a.d.a.d.b_2 installListener;
+    public InstallStateUpdatedListener installListener;
 
 
     // Shows an indefinite "restart" snackbar, then drops the install listener
@@ -109,11 +111,11 @@ public class MainActivity extends BaseActivity {
 
             snackbar.i = -2;
 
-            // Tapping the action calls appUpdateManager.a().
+            // Tapping the action calls appUpdateManager.completeUpdate().
             View.OnClickListener actionListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    appUpdateManager.a();
+                    appUpdateManager.completeUpdate();
                 }
             };
             // Set action listener
@@ -174,7 +176,7 @@ public class MainActivity extends BaseActivity {
     public final void unregisterInstallListener() {
         // Either field may still be null if onCreate did not reach its assignment.
         if (appUpdateManager != null && installListener != null) {
-            appUpdateManager.e(installListener);
+            appUpdateManager.unregisterListener(installListener);
         }
     }
 
@@ -221,31 +223,14 @@ public class MainActivity extends BaseActivity {
         shareAppLayout.setOnClickListener(new ShareAppClickListener(this));
         appInfoView.setOnClickListener(new AppInfoClickListener(this));
 
-        u appUpdateManager2;
-        // Class lock so the shared instance is built at most once across threads.
-        synchronized (e.f.a.c.a.class)
-        {
-            if (e.f.a.c.a.a_4 == null) {
-                Context appContext = getApplicationContext();
-                // Falls back to the activity when no application context is available.
-                if (appContext == null) {
-                    appContext = this;
-                }
-                g_2 module = new g_2(appContext);
-                e.f.a.c.a.C(module, g_2.class);
-                e.f.a.c.a.a_4 = new u(module);
-            }
-            appUpdateManager2 = e.f.a.c.a.a_4;
-        }
-
-        appUpdateManager = appUpdateManager2.f.a();
-        e.f.a.d.a.h.o appUpdateInfoTask = appUpdateManager.b();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Created before the update-info query is issued, so it is set when the listeners run.
         installListener = new InstallStatusListener(MainActivity.this);
 
         UpdateSuccessListener listener = new UpdateSuccessListener(MainActivity.this);
-        appUpdateInfoTask.b(d_2.a, listener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
 
     }
 
@@ -263,10 +248,10 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // appUpdateManager is set in onCreate, which always precedes onResume; each resume issues
         // a fresh query.
-        e.f.a.d.a.h.o appUpdateInfoTask = appUpdateManager.b();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         UpdateResumeListener listener = new UpdateResumeListener(MainActivity.this);
-        appUpdateInfoTask.b(d_2.a, listener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
 
     }
 

@@ -1,17 +1,18 @@
 // Stand-in for Play services' com.google.android.gms.ads.identifier.AdvertisingIdClient: there are no Play services,
-// so getAdvertisingIdInfo always throws the not-available exception (e.f.a.b.c.h_2, code 1 = service missing).
+// so getAdvertisingIdInfo always throws GooglePlayServicesNotAvailableException (code 1 = service missing).
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
-import e.f.a.b.c.g_2;
-import e.f.a.b.c.h_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
 public class AdvertisingIdClient {
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, h_2, g_2 {
-        throw new h_2(1);
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
+        throw new GooglePlayServicesNotAvailableException(1);
     }
 
     public static class Info {

@@ -1,5 +1,4 @@
-// Stand-in for Play Core's com.google.android.play.core.install.InstallState, handed to the install listeners
-// (e.f.a.d.a.d.b_2): c() = installStatus (11 = downloaded).
+// Stand-in for Play Core's com.google.android.play.core.install.InstallState, handed to the install listeners.
 package com.google.android.play.core.install;
 
 public class InstallState {
@@ -9,7 +8,7 @@ public class InstallState {
         this.installStatus = installStatus;
     }
 
-    public int c() {
+    public int installStatus() {
         return installStatus;
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for Play Core's TaskExecutors (e.f.a.d.a.h.d_2): a = MAIN_THREAD, an Executor that posts to the main Looper.
-package e.f.a.d.a.h;
+// Stand-in for Play Core's com.google.android.play.core.tasks.TaskExecutors: MAIN_THREAD, an Executor that posts to
+// the main Looper.
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class d_2 {
-    public static final Executor a = new Executor() {
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override

@@ -1,12 +1,10 @@
-// Stand-in for Play Core's AppUpdateInfo, the result of getAppUpdateInfo (e.f.a.d.a.a.b_2.b()):
-// updateAvailability() (1 = no update, 2 = an update), installStatus() (0 = unknown, 11 = downloaded) and
-// isUpdateTypeAllowed(type).
-package e.f.a.d.a.a;
+// Stand-in for Play Core's com.google.android.play.core.appupdate.AppUpdateInfo, the result of getAppUpdateInfo:
+// updateAvailability(), installStatus() and isUpdateTypeAllowed(type).
+package com.google.android.play.core.appupdate;
+
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class AppUpdateInfo {
-    public static final int UPDATE_NOT_AVAILABLE = 1;
-    public static final int UPDATE_AVAILABLE = 2;
-
     private final int updateAvailability;
     private final int installStatus;
 
@@ -25,6 +23,6 @@ public class AppUpdateInfo {
 
     /** No update type can be started while no update is available. */
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return updateAvailability == UPDATE_AVAILABLE;
+        return updateAvailability == UpdateAvailability.UPDATE_AVAILABLE;
     }
 }
