@@ -11,13 +11,15 @@ import androidx.annotation.Nullable;
 
 import app.card.maker.storage.AppPreferences;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obrizo.card.maker.activity.RipDesignActivity;
 
 /**
  * Once the bitmap arrives, it is combined with the photo from the "rip_photouri" preference and
  * shown on the card. photoUri goes into the frame image.
  */
-public class RipDesignImageTarget extends e.b.a.r.j.c_2<Bitmap> {
+public class RipDesignImageTarget extends CustomTarget<Bitmap> {
     public final RipDesignActivity activity;
     public final String photoUri;
 
@@ -27,9 +29,7 @@ public class RipDesignImageTarget extends e.b.a.r.j.c_2<Bitmap> {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable e.b.a.r.k.b_2 transition) {
-        // The cast matches the Bitmap type parameter of this target.
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         try {
             ContentResolver contentResolver = activity.getContentResolver();
             AppPreferences prefs = activity.prefs;
@@ -49,6 +49,6 @@ public class RipDesignImageTarget extends e.b.a.r.j.c_2<Bitmap> {
      * Left empty, so nothing is cleared or released here.
      */
     @Override
-    public void c(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

@@ -62,7 +62,8 @@ public class RipCardTest {
                 .putString("rip_photouri", RipFormTest.photo().toString()).apply();
         RipDesignListTest.cell(list, 0).performClick();
         RipDesignActivity card = Robolectric.buildActivity(RipDesignActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Glide loads the design's mask off the main thread; the photo frame is shown once the masked photo is in
+        TestSupport.idleUntil(() -> card.frameImage.getDrawable() != null);
         return card;
     }
 

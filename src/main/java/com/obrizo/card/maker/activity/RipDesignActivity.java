@@ -59,9 +59,7 @@ import app.card.maker.core.model.DesignInfo;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
 import app.util.TextHelper;
-import e.b.a.Glide;
-import e.b.a.RequestBuilder;
-import e.b.a.RequestManager;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -522,8 +520,7 @@ public class RipDesignActivity extends BaseActivity {
         if (!this.designInfo.getColors().getCardColor().equals("")) {
             this.nameDateCard.setCardBackgroundColor(Color.parseColor(TextHelper.newBuilderWith("#").append(this.designInfo.getColors().getCardColor()).toString()));
         }
-        RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
-        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).e()).load(pFramePath).into(new RipDesignImageTarget(this, photoFramePath));
+        Glide.with(this).asBitmap().load(pFramePath).into(new RipDesignImageTarget(this, photoFramePath));
         this.titleText.setText(this.prefs.preferences.getString("rip_from_name", ""));
         this.nameText.setText(String.format(getString(R.string.sva), new Object[]{this.prefs.preferences.getString("rip_name", "")}));
         // Four date templates cover which of age and village are set: sdate1 has the date only,

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd;
 import com.obrizo.card.maker.MyApp;
@@ -258,7 +259,7 @@ public class SDesignList_Activity extends BaseActivity {
         File targetFile = new File(file, filename);
         if (overwrite) {
             targetFile.delete();
-            e.b.a.b_2.c(this).deleteOnExit();
+            Glide.getPhotoCacheDir(this).deleteOnExit();
         }
         if (!targetFile.exists()) {
             try {
@@ -291,7 +292,7 @@ public class SDesignList_Activity extends BaseActivity {
         File targetFile = new File(file, filename);
         if (overwrite) {
             targetFile.delete();
-            e.b.a.b_2.c(this).deleteOnExit();
+            Glide.getPhotoCacheDir(this).deleteOnExit();
         }
         if (!targetFile.exists()) {
             try {
@@ -320,7 +321,7 @@ public class SDesignList_Activity extends BaseActivity {
         File targetFile = new File(file, filename);
         if (overwrite) {
             targetFile.delete();
-            e.b.a.b_2.c(this).deleteOnExit();
+            Glide.getPhotoCacheDir(this).deleteOnExit();
         }
         if (!targetFile.exists()) {
             try {
@@ -350,7 +351,7 @@ public class SDesignList_Activity extends BaseActivity {
         File targetFile = new File(file, filename);
         if (overwrite) {
             targetFile.delete();
-            e.b.a.b_2.c(this).deleteOnExit();
+            Glide.getPhotoCacheDir(this).deleteOnExit();
         }
         if (!targetFile.exists()) {
             try {
@@ -430,7 +431,7 @@ public class SDesignList_Activity extends BaseActivity {
         File targetFile = new File(file, filename);
         if (overwrite) {
             targetFile.delete();
-            e.b.a.b_2.c(this).deleteOnExit();
+            Glide.getPhotoCacheDir(this).deleteOnExit();
         }
         if (!targetFile.exists()) {
             try {
