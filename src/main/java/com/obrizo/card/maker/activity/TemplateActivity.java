@@ -26,7 +26,7 @@ import com.safedk.android.utils.Logger;
 import com.obrizo.card.maker.R;
 
 import app.card.maker.core.BaseActivity;
-import app.listeners.BackClickListener2;
+import app.listeners.TemplateBackClickListener;
 import app.listeners.TemplateScrollListener;
 import app.listeners.TemplateItemClickListener;
 import app.card.maker.common.adapter.TemplateAdapter;
@@ -75,7 +75,7 @@ public class TemplateActivity extends BaseActivity {
 
         titleText.setText(R.string.template);
         rightButton.setVisibility(View.GONE);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new TemplateBackClickListener(this));
 
         adapter = new TemplateAdapter(this, items, selectedItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);

@@ -7,10 +7,10 @@ import com.obrizo.card.maker.activity.TemplateActivity;
 /**
  * Forwards a back-button click to the activity's own back handling.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class TemplateBackClickListener implements View.OnClickListener {
     public final TemplateActivity activity;
 
-    public BackClickListener2(TemplateActivity activity) {
+    public TemplateBackClickListener(TemplateActivity activity) {
         this.activity = activity;
     }
 
