@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrizo.card.maker.R;
 
-import app.listeners.LanguageSelectClickListener;
+import app.listeners.LanguageEnglishClickListener;
 import app.listeners.LanguageGujaratiClickListener;
 import app.listeners.LanguageHindiClickListener;
-import app.listeners.LanguageConfirmListener;
+import app.listeners.LanguageMarathiClickListener;
 import app.card.maker.storage.AppPreferences;
 
 public class LanguageActivity extends AppCompatActivity {
@@ -32,12 +32,11 @@ public class LanguageActivity extends AppCompatActivity {
         TextView_Hindi = (TextView) findViewById(R.id.tv_hindi);
         TextView_Marathi = (TextView) findViewById(R.id.tv_marathi);
 
-        // Each view gets its own listener holding this activity; the Marathi view uses
-        // LanguageConfirmListener.
-        TextView_English.setOnClickListener(new LanguageSelectClickListener(this));
+        // Each view gets its own listener holding this activity.
+        TextView_English.setOnClickListener(new LanguageEnglishClickListener(this));
         TextView_Gujarati.setOnClickListener(new LanguageGujaratiClickListener(this));
         TextView_Hindi.setOnClickListener(new LanguageHindiClickListener(this));
-        TextView_Marathi.setOnClickListener(new LanguageConfirmListener(this));
+        TextView_Marathi.setOnClickListener(new LanguageMarathiClickListener(this));
 
 
 

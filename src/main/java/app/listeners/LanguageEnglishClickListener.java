@@ -13,11 +13,11 @@ import app.util.TextHelper;
 
 // English language button — stores the choice in the preferences, applies the locale
 // and launches MainActivity.
-public class LanguageSelectClickListener implements View.OnClickListener {
+public class LanguageEnglishClickListener implements View.OnClickListener {
 
     public final LanguageActivity activity;
 
-    public LanguageSelectClickListener(LanguageActivity activity) {
+    public LanguageEnglishClickListener(LanguageActivity activity) {
         this.activity = activity;
     }
 

@@ -12,12 +12,12 @@ import com.obrizo.card.maker.activity.LanguageActivity;
 import com.obrizo.card.maker.activity.MainActivity;
 
 /**
- * Confirms the language choice, saves it, applies the locale and opens the main screen.
+ * Marathi language button: saves the choice, applies the locale and opens the main screen.
  */
-public class LanguageConfirmListener implements View.OnClickListener {
+public class LanguageMarathiClickListener implements View.OnClickListener {
     public final LanguageActivity activity;
 
-    public LanguageConfirmListener(LanguageActivity activity) {
+    public LanguageMarathiClickListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
