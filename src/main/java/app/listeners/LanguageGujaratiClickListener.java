@@ -32,12 +32,12 @@ public class LanguageGujaratiClickListener implements View.OnClickListener {
         // FLAG_ACTIVITY_CLEAR_TOP brings an existing MainActivity forward and drops what is above
         // it. Finishing this screen keeps it out of the back stack.
         Intent intent = new Intent(activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        safedkStartActivity(activity, intent);
+        startActivitySafely(activity, intent);
         activity.finish();
     }
 
     /** Logs the call through SafeDK, then starts the activity unless the intent is null. */
-    public static void safedkStartActivity(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is logged but nothing is started.
         if (intent == null) {
