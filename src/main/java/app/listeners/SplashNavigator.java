@@ -19,9 +19,9 @@ public final class SplashNavigator implements Runnable {
 
     @Override
     public final void run() {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The next screen starts before the permission
+        // The next screen starts before the permission
         // requests, and finish() below closes the splash.
-        activity.startActivity(new Intent(activity, LanguageActivity.class).setFlags(67108864));
+        activity.startActivity(new Intent(activity, LanguageActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         
         // Handle permissions
         int sdk = android.os.Build.VERSION.SDK_INT;
