@@ -20,27 +20,24 @@ public class TemplateItemClickListener implements RecyclerItemClickListener.OnIt
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        TemplateActivity activity = this.activity;
+    public void onItemClick(View view, int position) {
         if (activity.isSelecting) {
-            activity.toggleSelection(i);
+            activity.toggleSelection(position);
         }
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
-        TemplateActivity activity = this.activity;
+    public void onItemLongClick(View view, int position) {
         if (!activity.isSelecting) {
             activity.selectedItems = new ArrayList<>();
-            TemplateActivity activity2 = this.activity;
-            activity2.isSelecting = true;
+            activity.isSelecting = true;
             // Starts the action mode only if none is already shown.
-            if (activity2.actionMode == null) {
-                activity2.actionMode = activity2.startActionMode(activity2.actionModeCallback);
+            if (activity.actionMode == null) {
+                activity.actionMode = activity.startActionMode(activity.actionModeCallback);
             }
         }
         // Runs in both cases, so a long press selects the item when selection starts and toggles
         // it when selection is already on.
-        this.activity.toggleSelection(i);
+        activity.toggleSelection(position);
     }
 }
