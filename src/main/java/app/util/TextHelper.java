@@ -178,15 +178,15 @@ public class TextHelper {
         imageView.setImageURI(Uri.parse(file.getAbsolutePath()));
     }
 
-    public static void buildFragmentLabel(String str_title, Fragment imageFragment) {
-        String str = "" + str_title + imageFragment;
+    public static void buildFragmentLabel(String prefix, Fragment fragment) {
+        String label = "" + prefix + fragment;
     }
 
-    public static b createTimedItem(TimeUnit timeUnit, long j_id, String str_title) {
+    public static b createTimedItem(TimeUnit timeUnit, long duration, String name) {
         // The duration is converted to milliseconds first; for example, 2 SECONDS gives 2000.
-        long millis = timeUnit.toMillis(j_id);
+        long millis = timeUnit.toMillis(duration);
         return b.a(
-                str_title,
+                name,
                 Long.valueOf(millis));
     }
 
