@@ -133,16 +133,16 @@ public class TemplateActivity extends BaseActivity {
 
                 List<SavedImage> newImage = new ArrayList<>();
                 for (int i = 0; i < moreImage.size(); i++) {
-                    SavedImage newGridView = new SavedImage();
-                    newGridView.id = moreImage.get(i).id;
-                    newGridView.path = moreImage.get(i).path;
+                    SavedImage image = new SavedImage();
+                    image.id = moreImage.get(i).id;
+                    image.path = moreImage.get(i).path;
                     String imagePath = moreImage.get(i).path;
                     File file = new File(imagePath);
                     // Rows whose file is gone are skipped, so a page can add fewer than 10 items
                     // while the database still has more.
                     if (file.exists()) {
-                        items.add(newGridView);
-                        newImage.add(newGridView);
+                        items.add(image);
+                        newImage.add(image);
                     }
                 }
 
@@ -318,16 +318,16 @@ public class TemplateActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 40 with RESULT_OK triggers a reload from the first page.
-        if (i == 40 && i2 == RESULT_OK) {
+        if (requestCode == 40 && resultCode == RESULT_OK) {
             items.clear();
             selectedItems.clear();
             // reset items
-            for (int i3 = 0; i3 < items.size(); i3++) {
-                if (items.get(i3).isSelected) {
-                    items.get(i3).isSelected = false;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).isSelected) {
+                    items.get(i).isSelected = false;
                 }
             }
             adapter.setItems(items, selectedItems);
