@@ -63,7 +63,7 @@ public class CardUtils {
      * "CLanguage" (empty if none). SimpleDateFormat is lenient, so out-of-range days roll over. On
      * a parse failure the input comes back unchanged.
      */
-    public static String formatDate(String dateMillis, Context context) {
+    public static String formatDate(String dateText, Context context) {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("ShradhanjliApp", Context.MODE_PRIVATE);
         String language = sharedPreferences.getString("CLanguage", "");
@@ -72,13 +72,13 @@ public class CardUtils {
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy, EEEE", indianlocale);
         try {
             Calendar calendar = Calendar.getInstance();
-            Date deathDate = sdf.parse(dateMillis);
-            dateMillis = sdf2.format(deathDate);
+            Date date = sdf.parse(dateText);
+            dateText = sdf2.format(date);
         } catch (ParseException | java.text.ParseException e) {
             e.printStackTrace();
         }
 
-        return  dateMillis;
+        return  dateText;
     }
 
     /**
