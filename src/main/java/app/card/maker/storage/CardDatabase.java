@@ -134,13 +134,13 @@ public class CardDatabase extends SQLiteOpenHelper {
      * Opens the writable database, which runs onCreate or onUpgrade on first use. insert() returns
      * -1 on failure, and that is the only failure signal shown here.
      */
-    public void saveImage(String str) {
+    public void saveImage(String imagePath) {
 
-        SQLiteDatabase sb = getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("image", str);
-        long s = sb.insert("Saveimage", null, cv);
-        if (s == -1) {
+        cv.put("image", imagePath);
+        long rowId = db.insert("Saveimage", null, cv);
+        if (rowId == -1) {
             Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
         }
 
