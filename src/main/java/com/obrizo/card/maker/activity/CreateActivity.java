@@ -28,9 +28,8 @@ public class CreateActivity extends BaseActivity {
     public void onBackPressed() {
         // super finishes this screen first; a fresh MainActivity is then started, not resumed.
         super.onBackPressed();
-        Intent INTENT_MainActivity = new Intent(CreateActivity.this, MainActivity.class);
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        startActivity(INTENT_MainActivity);
+        startActivity(new Intent(CreateActivity.this, MainActivity.class));
     }
 
     @Override
