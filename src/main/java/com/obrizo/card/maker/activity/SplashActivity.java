@@ -36,11 +36,11 @@ public class SplashActivity extends BaseActivity {
         this.prefs = new AppPreferences(SplashActivity.this);
         // The language is applied before any screen opens, so the next activity starts in it.
         CardUtils.setLocale(this, this.prefs.preferences.getString("CLanguage", ""));
-        SharedPreferences prefs2 = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences firstRunPrefs = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // Only the first launch waits 1500 ms and runs SplashNavigator; later launches go straight
         // to MainActivity and close the splash.
-        if (prefs2.getBoolean("first_run", true)) {
-            prefs2.edit().putBoolean("first_run", false).apply();
+        if (firstRunPrefs.getBoolean("first_run", true)) {
+            firstRunPrefs.edit().putBoolean("first_run", false).apply();
             new Handler().postDelayed(new SplashNavigator(this), 1500);
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
