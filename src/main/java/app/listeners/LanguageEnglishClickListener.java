@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.obrizo.card.maker.activity.LanguageActivity;
 import com.obrizo.card.maker.activity.MainActivity;
-import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
 
 import app.util.TextHelper;
@@ -24,10 +23,9 @@ public class LanguageEnglishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.selectedLanguage = "en";
-        AppPreferences prefs = activity.presenter;
         // The code "en" is stored under CLanguage before the locale is applied.
-        TextHelper.putString(prefs.sharedPreferences, "CLanguage", activity.selectedLanguage);
-        SharedPreferences.Editor editor = activity.presenter.sharedPreferences.edit();
+        TextHelper.putString(activity.prefs.sharedPreferences, "CLanguage", activity.selectedLanguage);
+        SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
         // abc is set to 1 in the same preferences, and apply() writes it asynchronously.
         editor.putInt("abc", 1);
         editor.apply();

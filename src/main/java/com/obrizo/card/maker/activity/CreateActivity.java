@@ -21,7 +21,7 @@ public class CreateActivity extends BaseActivity {
     public ImageView Button_BackArrow;
     public TextView TextView_Tribute, TextView_Squat, TextView_Panidhol, TextView_Rip;
 
-    public AppPreferences presenter;
+    public AppPreferences prefs;
 
 
     @Override
@@ -38,7 +38,7 @@ public class CreateActivity extends BaseActivity {
         setContentView(R.layout.activity_create);
 
         // Preferences are bound to this activity's context for the listeners to use.
-        presenter = new AppPreferences(CreateActivity.this);
+        prefs = new AppPreferences(CreateActivity.this);
 
         // Every id must exist in activity_create, or setting listeners below throws
         // NullPointerException.
@@ -48,7 +48,7 @@ public class CreateActivity extends BaseActivity {
         TextView_Panidhol = (TextView) findViewById(R.id.tv_panidhol);
         TextView_Rip = (TextView) findViewById(R.id.tv_rip);
 
-        // Each listener gets this activity, so clicks can act on its views and presenter.
+        // Each listener gets this activity, so clicks can act on its views and prefs.
         Button_BackArrow.setOnClickListener(new CreateBackClickListener(this));
         TextView_Tribute.setOnClickListener(new CreateTributeClickListener(this));
         TextView_Squat.setOnClickListener(new CreateSquatClickListener(this));

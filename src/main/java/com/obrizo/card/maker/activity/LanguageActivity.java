@@ -18,7 +18,7 @@ public class LanguageActivity extends AppCompatActivity {
     public TextView TextView_English, TextView_Gujarati, TextView_Hindi, TextView_Marathi;
 
     public String selectedLanguage;
-    public AppPreferences presenter;
+    public AppPreferences prefs;
 
 
     @Override
@@ -26,7 +26,7 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
         // Created before the listeners so they can read it when clicked.
-        presenter = new AppPreferences(LanguageActivity.this);
+        prefs = new AppPreferences(LanguageActivity.this);
         TextView_English = (TextView) findViewById(R.id.tv_english);
         TextView_Gujarati = (TextView) findViewById(R.id.tv_gujarati);
         TextView_Hindi = (TextView) findViewById(R.id.tv_hindi);
