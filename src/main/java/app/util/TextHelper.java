@@ -61,10 +61,10 @@ public class TextHelper {
     }
 
     /**
-     * v1 is only the builder's initial capacity and is never appended.
+     * capacity is only the builder's initial size and is never appended.
      */
-    public static String concatThree(int v1, String first, String second, String third) {
-        return new StringBuilder(v1)
+    public static String concatThree(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity)
                 .append(first)
                 .append(second)
                 .append(third)
