@@ -25,11 +25,11 @@ public class SquatOpenClickListener implements View.OnClickListener {
         SquatListActivity activity = this.activity;
         // Request code 5 identifies this launch when the result is delivered back to the list
         // activity.
-        safeStartActivityForResult(activity, intent, 5);
+        startActivityForResultSafely(activity, intent, 5);
     }
 
     // Logs the call and skips the launch when the intent is null.
-    public static void safeStartActivityForResult(FragmentActivity activity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(FragmentActivity activity, Intent intent, int requestCode) {
         // The log line runs before the null check, so skipped launches are logged too.
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {

@@ -530,7 +530,7 @@ public class SquatDesignActivity extends BaseActivity {
             intent.setDataAndType(Uri.fromFile(new File(this.savedPath)), "image/*");
         }
         intent.addFlags(1);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+        startActivitySafely(this, intent);
     }
 
     @Override
@@ -1108,7 +1108,7 @@ public class SquatDesignActivity extends BaseActivity {
     /**
      * Logs the call, then starts the activity. A null intent is ignored without starting anything.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
