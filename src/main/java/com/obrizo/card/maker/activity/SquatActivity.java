@@ -39,9 +39,9 @@ import app.card.maker.core.BaseActivity;
 import app.card.maker.listener.PersonalRadioClickListener;
 import app.card.maker.listener.TelephoneRadioClickListener;
 import app.listeners.SquatClickThrottleListener;
-import app.listeners.SquatTimePickerClickListener;
+import app.listeners.SquatStartTimeClickListener;
 import app.listeners.SquatItemClickListener;
-import app.listeners.SquatTimePickerClickListener2;
+import app.listeners.SquatEndTimeClickListener;
 import app.listeners.SquatStartDateListener;
 import app.listeners.SquatEndDateListener;
 import app.listeners.SquatAddItemListener;
@@ -85,7 +85,7 @@ public class SquatActivity extends BaseActivity{
     public RadioGroup rG;
     public RadioButton rb_telephone, rb_personal;
     public String amPm, cLanguage;
-    public int counter = 0, index = 0;
+    public int pickerHour = 0, pickerMinute = 0;
     public Calendar deathDateCalendar = Calendar.getInstance();
     public Calendar besnuDateCalendar = Calendar.getInstance();
     public Calendar startCalendar = Calendar.getInstance();
@@ -277,9 +277,9 @@ public class SquatActivity extends BaseActivity{
 
         mImgPhoto.setOnClickListener(new SquatClickThrottleListener(this));
 
-        startTimeView.setOnClickListener(new SquatTimePickerClickListener(this));
+        startTimeView.setOnClickListener(new SquatStartTimeClickListener(this));
 
-        endTimeView.setOnClickListener(new SquatTimePickerClickListener2(this));
+        endTimeView.setOnClickListener(new SquatEndTimeClickListener(this));
 
         txt_death_date.setOnClickListener(new SquatStartDateListener(this));
 

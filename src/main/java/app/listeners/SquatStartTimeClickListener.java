@@ -15,17 +15,17 @@ import java.util.Calendar;
  * Opens a 12-hour time picker preset to the current start time. The chosen time goes into
  * startCalendar.
  */
-public class SquatTimePickerClickListener implements View.OnClickListener {
+public class SquatStartTimeClickListener implements View.OnClickListener {
     private final SquatActivity activity;
 
-    public SquatTimePickerClickListener(SquatActivity activity) {
+    public SquatStartTimeClickListener(SquatActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.counter = activity.startCalendar.get(Calendar.HOUR_OF_DAY);
-        activity.index = activity.startCalendar.get(Calendar.MINUTE);
+        activity.pickerHour = activity.startCalendar.get(Calendar.HOUR_OF_DAY);
+        activity.pickerMinute = activity.startCalendar.get(Calendar.MINUTE);
 
         new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -56,6 +56,6 @@ public class SquatTimePickerClickListener implements View.OnClickListener {
                     }
                 }
             }
-        }, activity.counter, activity.index, false).show();
+        }, activity.pickerHour, activity.pickerMinute, false).show();
     }
 }
