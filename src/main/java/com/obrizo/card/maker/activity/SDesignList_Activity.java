@@ -32,19 +32,19 @@ import app.card.maker.core.BaseActivity;
 import app.listeners.DesignListEmptyListener;
 import app.listeners.DesignListNoopListener;
 import app.listeners.DesignListPauseListener;
-import app.listeners.EmptyDesignListListener;
+import app.listeners.SDesignFlowerDownloadListener;
 import app.listeners.SDesignItemClickListener;
 import app.listeners.SDesignListBackClickListener;
-import app.listeners.SDesignListCallback;
-import app.listeners.SDesignListTaskCallback;
+import app.listeners.SDesignBorderDownloadListener;
+import app.listeners.SDesignDiyaDownloadListener;
 import app.listeners.SDesignPauseListener;
-import app.listeners.SDesignListCallback3;
+import app.listeners.SDesignDiyaProgressListener;
 import app.listeners.SDesignEmptyCallback;
 import app.listeners.SDesignListFetchCallback;
-import app.listeners.SDesignListCallback2;
+import app.listeners.SDesignMalaDownloadListener;
 import app.listeners.SDesignResultListener;
 import app.listeners.SDesignListPauseCallback;
-import app.listeners.SDesignListResultCallback;
+import app.listeners.SDesignBorderProgressListener;
 import app.listeners.SDesignListStartCallback;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
@@ -272,9 +272,9 @@ public class SDesignList_Activity extends BaseActivity {
                 DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
                 downloader.setOnStartOrResumeListener(new SDesignListStartCallback(this));
                 downloader.setOnPauseListener(new SDesignListPauseCallback(this));
-                downloader.setOnProgressListener(new SDesignListResultCallback(this));
+                downloader.setOnProgressListener(new SDesignBorderProgressListener(this));
 
-                downloader.start(new SDesignListCallback(this, targetFile));
+                downloader.start(new SDesignBorderDownloadListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -302,8 +302,8 @@ public class SDesignList_Activity extends BaseActivity {
                 DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
                 downloader.setOnStartOrResumeListener(new SDesignEmptyCallback(this));
                 downloader.setOnPauseListener(new SDesignPauseListener(this));
-                downloader.setOnProgressListener(new SDesignListCallback3(this));
-                downloader.start(new SDesignListTaskCallback(this, targetFile));
+                downloader.setOnProgressListener(new SDesignDiyaProgressListener(this));
+                downloader.start(new SDesignDiyaDownloadListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -332,7 +332,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.setOnStartOrResumeListener(new DesignListEmptyListener(this));
                 downloader.setOnPauseListener(new DesignListPauseListener(this));
                 downloader.setOnProgressListener(new DesignListNoopListener(this));
-                downloader.start(new EmptyDesignListListener(this, targetFile));
+                downloader.start(new SDesignFlowerDownloadListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -412,7 +412,7 @@ public class SDesignList_Activity extends BaseActivity {
                 downloader.setOnPauseListener(new SDesignPauseListener(this));
                 downloader.setOnProgressListener(new SDesignResultListener(this));
 
-                downloader.start(new SDesignListCallback2(this, targetFile));
+                downloader.start(new SDesignMalaDownloadListener(this, targetFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -11,10 +11,10 @@ import java.io.File;
  * Implements OnDownloadListener; a failed flower download deletes its file again. The activity argument is not
  * kept.
  */
-public class EmptyDesignListListener implements OnDownloadListener {
+public class SDesignFlowerDownloadListener implements OnDownloadListener {
     public final File file;
 
-    public EmptyDesignListListener(SDesignList_Activity activity, File file) {
+    public SDesignFlowerDownloadListener(SDesignList_Activity activity, File file) {
         this.file = file;
     }
 

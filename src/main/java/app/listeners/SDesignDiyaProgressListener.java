@@ -4,9 +4,9 @@ import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 import com.obrizo.card.maker.activity.SDesignList_Activity;
 
-public class SDesignListCallback3 implements OnProgressListener {
+public class SDesignDiyaProgressListener implements OnProgressListener {
 
-    public SDesignListCallback3(SDesignList_Activity activity){ }
+    public SDesignDiyaProgressListener(SDesignList_Activity activity){ }
 
     @Override
     public void onProgress(Progress result) { }

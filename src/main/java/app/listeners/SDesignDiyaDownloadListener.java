@@ -7,20 +7,19 @@ import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
-/**
- * Deletes the border file again when its download fails, so a later load requests it anew; the
- * activity argument is not kept.
- */
-public class SDesignListCallback implements OnDownloadListener {
+// Callbacks for SDesignList_Activity — a failed diya download deletes its file again.
+public class SDesignDiyaDownloadListener implements OnDownloadListener {
     public final File file;
 
-    public SDesignListCallback(SDesignList_Activity activity, File file) {
+    /**
+     * The activity is not stored; file is the diya file being downloaded.
+     */
+    public SDesignDiyaDownloadListener(SDesignList_Activity activity, File file) {
         this.file = file;
     }
 
     @Override
     public void onDownloadComplete() {
-
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.downloader.Progress;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class SDesignListResultCallback implements OnProgressListener {
+public class SDesignBorderProgressListener implements OnProgressListener {
 
-    public SDesignListResultCallback(SDesignList_Activity activity) {
+    public SDesignBorderProgressListener(SDesignList_Activity activity) {
 
 
     }

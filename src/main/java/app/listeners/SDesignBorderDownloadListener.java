@@ -7,19 +7,20 @@ import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
-// Callbacks for SDesignList_Activity — a failed diya download deletes its file again.
-public class SDesignListTaskCallback implements OnDownloadListener {
+/**
+ * Deletes the border file again when its download fails, so a later load requests it anew; the
+ * activity argument is not kept.
+ */
+public class SDesignBorderDownloadListener implements OnDownloadListener {
     public final File file;
 
-    /**
-     * The activity is not stored; file is the diya file being downloaded.
-     */
-    public SDesignListTaskCallback(SDesignList_Activity activity, File file) {
+    public SDesignBorderDownloadListener(SDesignList_Activity activity, File file) {
         this.file = file;
     }
 
     @Override
     public void onDownloadComplete() {
+
     }
 
     @Override

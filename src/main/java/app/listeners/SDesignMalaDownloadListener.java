@@ -10,9 +10,9 @@ import java.io.File;
 /**
  * The activity is ignored; a failed mala download (onResult) deletes its file again.
  */
-public class SDesignListCallback2 implements ResultListener {
+public class SDesignMalaDownloadListener implements ResultListener {
     public final File file;
-    public SDesignListCallback2(SDesignList_Activity ignored, File file) {
+    public SDesignMalaDownloadListener(SDesignList_Activity ignored, File file) {
         this.file = file;
     }
     @Override public void onEmpty() { }
