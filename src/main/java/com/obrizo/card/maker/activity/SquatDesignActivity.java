@@ -46,16 +46,16 @@ import app.listeners.SquatDesignBackClickListener;
 import app.listeners.SquatDesignDownloadClickListener;
 import app.listeners.SquatDesignResetClickListener;
 import app.listeners.SquatDesignSaveClickListener;
-import app.listeners.SquatDesignSecondTabListener;
+import app.listeners.SquatDesignDiyaTabListener;
 import app.listeners.SquatDesignTabListener;
 import app.listeners.SquatImageClickListener;
-import app.listeners.SquatItemClickListener2;
-import app.listeners.SquatResetClickListener;
+import app.listeners.SquatMalaClickListener;
+import app.listeners.SquatDesignEditClickListener;
 import app.listeners.SquatShareListener;
 import app.listeners.SquatSlotClickListener;
 import app.listeners.SquatTabClickListener;
-import app.listeners.SquatTabThreeClickListener;
-import app.listeners.SquatTabTwoClickListener;
+import app.listeners.SquatDesignFrameTabListener;
+import app.listeners.SquatDesignMalaTabListener;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
 import app.card.maker.storage.AppPreferences;
@@ -698,11 +698,11 @@ public class SquatDesignActivity extends BaseActivity {
         this.backButton.setOnClickListener(new SquatDesignBackClickListener(this));
         this.doneButton.setOnClickListener(new SquatDesignResetClickListener(this));
         this.photoTab.setOnClickListener(new SquatTabClickListener(this));
-        this.malaTab.setOnClickListener(new SquatTabTwoClickListener(this));
-        this.frameTab.setOnClickListener(new SquatTabThreeClickListener(this));
+        this.malaTab.setOnClickListener(new SquatDesignMalaTabListener(this));
+        this.frameTab.setOnClickListener(new SquatDesignFrameTabListener(this));
         this.flowerTab.setOnClickListener(new SquatDesignTabListener(this));
-        this.diyaTab.setOnClickListener(new SquatDesignSecondTabListener(this));
-        this.editLabel.setOnClickListener(new SquatResetClickListener(this));
+        this.diyaTab.setOnClickListener(new SquatDesignDiyaTabListener(this));
+        this.editLabel.setOnClickListener(new SquatDesignEditClickListener(this));
         this.shareLabel.setOnClickListener(new SquatShareListener(this));
         this.downloadLabel.setOnClickListener(new SquatDesignDownloadClickListener(this));
         this.viewLabel.setOnClickListener(new SquatDesignSaveClickListener(this));
@@ -988,7 +988,7 @@ public class SquatDesignActivity extends BaseActivity {
                 TextHelper.loadImageFile(items.get(position), imageView);
             }
 
-            malaHolder.itemView.setOnClickListener(new SquatItemClickListener2(this, position));
+            malaHolder.itemView.setOnClickListener(new SquatMalaClickListener(this, position));
         }
 
         @Override

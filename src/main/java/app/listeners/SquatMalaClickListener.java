@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obrizo.card.maker.activity.SquatDesignActivity;
 
-public class SquatItemClickListener2 implements View.OnClickListener {
+public class SquatMalaClickListener implements View.OnClickListener {
     public final SquatDesignActivity.MalaAdapter holder;
     public final int position;
 
-    public SquatItemClickListener2(SquatDesignActivity.MalaAdapter holder, int position) {
+    public SquatMalaClickListener(SquatDesignActivity.MalaAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

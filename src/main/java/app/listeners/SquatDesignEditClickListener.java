@@ -11,10 +11,10 @@ import com.obrizo.card.maker.activity.SquatDesignActivity;
  * Enters edit mode on the photo tab: the border list is shown and the tab bar and other design
  * lists are hidden.
  */
-public class SquatResetClickListener implements View.OnClickListener {
+public class SquatDesignEditClickListener implements View.OnClickListener {
     public final SquatDesignActivity activity;
 
-    public SquatResetClickListener(SquatDesignActivity activity) {
+    public SquatDesignEditClickListener(SquatDesignActivity activity) {
         this.activity = activity;
     }
 

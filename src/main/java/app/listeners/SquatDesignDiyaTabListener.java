@@ -10,10 +10,10 @@ import com.obrizo.card.maker.activity.SquatDesignActivity;
 /**
  * Shows the diya tab: only the diva list is visible, and only the diya label is white.
  */
-public class SquatDesignSecondTabListener implements View.OnClickListener {
+public class SquatDesignDiyaTabListener implements View.OnClickListener {
     public final SquatDesignActivity activity;
 
-    public SquatDesignSecondTabListener(SquatDesignActivity activity) {
+    public SquatDesignDiyaTabListener(SquatDesignActivity activity) {
         this.activity = activity;
     }
 

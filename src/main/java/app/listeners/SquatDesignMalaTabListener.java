@@ -8,13 +8,13 @@ import com.obrizo.card.maker.R;
 import com.obrizo.card.maker.activity.SquatDesignActivity;
 
 /** OnClickListener for SquatDesignActivity. */
-public class SquatTabTwoClickListener implements View.OnClickListener {
+public class SquatDesignMalaTabListener implements View.OnClickListener {
     /**
      * Tab that shows the mala list and marks malaLabel and iconImage4 as the active tab.
      */
     public final SquatDesignActivity activity;
 
-    public SquatTabTwoClickListener(SquatDesignActivity activity) {
+    public SquatDesignMalaTabListener(SquatDesignActivity activity) {
         this.activity = activity;
     }
 

@@ -8,13 +8,13 @@ import com.obrizo.card.maker.R;
 import com.obrizo.card.maker.activity.SquatDesignActivity;
 
 /** OnClickListener for SquatDesignActivity. */
-public class SquatTabThreeClickListener implements View.OnClickListener {
+public class SquatDesignFrameTabListener implements View.OnClickListener {
     /**
      * Tab that shows the frame list and marks frameLabel and iconImage1 as the active tab.
      */
     public final SquatDesignActivity activity;
 
-    public SquatTabThreeClickListener(SquatDesignActivity activity) {
+    public SquatDesignFrameTabListener(SquatDesignActivity activity) {
         this.activity = activity;
     }
 
