@@ -16,12 +16,12 @@ public class SquatEndlessScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return activity.endReached;
+        return activity.loading;
     }
 
     @Override
     public boolean isLastPage() {
-        return activity.loading;
+        return activity.endReached;
     }
 
     @Override
