@@ -34,33 +34,33 @@ public class SquatAdapter extends RecyclerView.Adapter {
      * The constructor copies both incoming lists, so caller edits appear only after updateData.
      */
     public List<SquatItem> items = new ArrayList<>();
-    public ArrayList<SquatItem> filteredItems = new ArrayList<SquatItem>();
+    public ArrayList<SquatItem> selectedItems = new ArrayList<SquatItem>();
     public Activity activity;
     public AppPreferences activityHelper;
     public boolean isSearching = false;
 
     public SquatAdapter(SquatListActivity activity,
-                        List<SquatItem> users, ArrayList<SquatItem> filteredItems) {
+                        List<SquatItem> items, ArrayList<SquatItem> selectedItems) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        this.items.addAll(users);
-        this.filteredItems.addAll(filteredItems);
+        this.items.addAll(items);
+        this.selectedItems.addAll(selectedItems);
     }
 
     /**
      * Swaps both lists in one step and redraws all rows, with no per-item change animation.
      */
-    public void updateData(List<SquatItem> items, List<SquatItem> filteredItems) {
+    public void updateData(List<SquatItem> items, List<SquatItem> selectedItems) {
         this.items.clear();
         this.items.addAll(items);
-        this.filteredItems.clear();
-        this.filteredItems.addAll(filteredItems);
+        this.selectedItems.clear();
+        this.selectedItems.addAll(selectedItems);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        // Row count follows items only; filteredItems plays no part.
+        // Row count follows items only; selectedItems plays no part.
         return items.size();
     }
 
