@@ -42,8 +42,8 @@ import app.listeners.SquatClickThrottleListener;
 import app.listeners.SquatStartTimeClickListener;
 import app.listeners.SquatItemClickListener;
 import app.listeners.SquatEndTimeClickListener;
-import app.listeners.SquatStartDateListener;
-import app.listeners.SquatEndDateListener;
+import app.listeners.SquatDeathDateListener;
+import app.listeners.SquatBesnuDateListener;
 import app.listeners.SquatAddItemListener;
 import app.listeners.SquatSaveClickListener;
 import app.listeners.ClearFormClickListener;
@@ -281,9 +281,9 @@ public class SquatActivity extends BaseActivity{
 
         endTimeView.setOnClickListener(new SquatEndTimeClickListener(this));
 
-        txt_death_date.setOnClickListener(new SquatStartDateListener(this));
+        txt_death_date.setOnClickListener(new SquatDeathDateListener(this));
 
-        txt_besnu_date.setOnClickListener(new SquatEndDateListener(this));
+        txt_besnu_date.setOnClickListener(new SquatBesnuDateListener(this));
 
         txt_add_li.setOnClickListener(new SquatAddItemListener(this));
         txt_save.setOnClickListener(new SquatSaveClickListener(this));

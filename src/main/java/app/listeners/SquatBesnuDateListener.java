@@ -15,11 +15,11 @@ import java.util.Calendar;
  * Opens a date picker for the besnu date and accepts the pick only when it does not fall before
  * the death date.
  */
-public class SquatEndDateListener implements View.OnClickListener {
+public class SquatBesnuDateListener implements View.OnClickListener {
 
     public final SquatActivity activity;
 
-    public SquatEndDateListener(SquatActivity activity) {
+    public SquatBesnuDateListener(SquatActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import java.util.Calendar;
  * Opens a date picker for the death date and accepts the pick only when it does not fall after the
  * besnu date.
  */
-public class SquatStartDateListener implements View.OnClickListener {
+public class SquatDeathDateListener implements View.OnClickListener {
     public final SquatActivity activity;
 
-    public SquatStartDateListener(SquatActivity activity) {
+    public SquatDeathDateListener(SquatActivity activity) {
         this.activity = activity;
     }
 
