@@ -1,4 +1,4 @@
-package e.app.card.maker.listeners;
+package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 import com.downloader.OnPauseListener;
