@@ -7,7 +7,7 @@ import com.downloader.OnStartOrResumeListener;
 public class RDesignListFlowerStartListener implements OnStartOrResumeListener {
 
     /**
-     * The activity argument is not stored, and a() has no effect.
+     * The activity argument is not stored, and onStartOrResume() has no effect.
      */
     public RDesignListFlowerStartListener(RDesignList_Activity activity) {
     }

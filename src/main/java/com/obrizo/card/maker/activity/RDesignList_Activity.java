@@ -37,18 +37,18 @@ import com.downloader.request.DownloadRequestBuilder;
 import app.listeners.RDesignListFlowerPauseListener;
 import app.listeners.RDesignListFlowerStartListener;
 import app.listeners.RDesignListBorderCallback;
-import app.listeners.RDesignListResultCallback;
-import app.listeners.RDesignListPauseCallback;
-import app.listeners.RDesignListNoOpTask;
+import app.listeners.RDesignListBorderProgressListener;
+import app.listeners.RDesignListBorderPauseListener;
+import app.listeners.RDesignListBorderStartListener;
 import app.listeners.RDesignListBackClickListener;
 import app.listeners.RDesignListFetchCallback;
-import app.listeners.RDesignListCallback;
+import app.listeners.RDesignListDiyaCallback;
 import app.listeners.RDesignItemClickListener;
-import app.listeners.RDesignListNoopListener;
-import app.listeners.RDesignListPauseListener;
-import app.listeners.RDesignListCallback2;
-import app.listeners.RDesignListDataCallback;
-import app.listeners.RDesignListCallback3;
+import app.listeners.RDesignListDiyaProgressListener;
+import app.listeners.RDesignListDiyaPauseListener;
+import app.listeners.RDesignListDiyaStartListener;
+import app.listeners.RDesignListFlowerCallback;
+import app.listeners.RDesignListFlowerProgressListener;
 import app.card.maker.core.BaseActivity;
 import app.card.maker.model.FrameItem;
 import app.card.maker.core.model.CardData;
@@ -301,9 +301,9 @@ public class RDesignList_Activity extends BaseActivity {
                 downloadingFile.createNewFile();
                 DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
                 DownloadRequest downloadTask = downloadInfo.build();
-                downloadTask.setOnStartOrResumeListener(new RDesignListNoOpTask(this));
-                downloadTask.setOnPauseListener(new RDesignListPauseCallback(this));
-                downloadTask.setOnProgressListener(new RDesignListResultCallback(this));
+                downloadTask.setOnStartOrResumeListener(new RDesignListBorderStartListener(this));
+                downloadTask.setOnPauseListener(new RDesignListBorderPauseListener(this));
+                downloadTask.setOnProgressListener(new RDesignListBorderProgressListener(this));
                 downloadTask.start(new RDesignListBorderCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -323,10 +323,10 @@ public class RDesignList_Activity extends BaseActivity {
                 downloadingFile.createNewFile();
                 DownloadRequestBuilder downloadInfo = new DownloadRequestBuilder(url, folder.getPath(), downloadingFile.getName());
                 DownloadRequest downloadTask = downloadInfo.build();
-                downloadTask.setOnStartOrResumeListener(new RDesignListCallback2(this));
-                downloadTask.setOnPauseListener(new RDesignListPauseListener(this));
-                downloadTask.setOnProgressListener(new RDesignListNoopListener(this));
-                downloadTask.start(new RDesignListCallback(this, downloadingFile));
+                downloadTask.setOnStartOrResumeListener(new RDesignListDiyaStartListener(this));
+                downloadTask.setOnPauseListener(new RDesignListDiyaPauseListener(this));
+                downloadTask.setOnProgressListener(new RDesignListDiyaProgressListener(this));
+                downloadTask.start(new RDesignListDiyaCallback(this, downloadingFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -348,8 +348,8 @@ public class RDesignList_Activity extends BaseActivity {
                 DownloadRequest downloadTask = downloadInfo.build();
                 downloadTask.setOnStartOrResumeListener(new RDesignListFlowerStartListener(this));
                 downloadTask.setOnPauseListener(new RDesignListFlowerPauseListener(this));
-                downloadTask.setOnProgressListener(new RDesignListCallback3(this));
-                downloadTask.start(new RDesignListDataCallback(this, downloadingFile));
+                downloadTask.setOnProgressListener(new RDesignListFlowerProgressListener(this));
+                downloadTask.start(new RDesignListFlowerCallback(this, downloadingFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -7,14 +7,14 @@ import com.obrizo.card.maker.activity.RDesignList_Activity;
 import java.io.File;
 
 /** LoadCallback for RDesignList_Activity. */
-public class RDesignListCallback implements LoadCallback {
+public class RDesignListDiyaCallback implements LoadCallback {
     public final File file;
 
     /**
      * Callback that ignores load success and deletes the diya file again on failure. The activity
      * is not kept.
      */
-    public RDesignListCallback(RDesignList_Activity activity, File file) {
+    public RDesignListDiyaCallback(RDesignList_Activity activity, File file) {
         this.file = file;
     }
 

@@ -6,9 +6,9 @@ import com.downloader.OnPauseListener;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class RDesignListPauseCallback implements OnPauseListener {
+public class RDesignListBorderPauseListener implements OnPauseListener {
 
-    public RDesignListPauseCallback(RDesignList_Activity activity) {
+    public RDesignListBorderPauseListener(RDesignList_Activity activity) {
 
 
     }

@@ -10,9 +10,9 @@ import java.io.File;
 /**
  * The activity is ignored; a failed flower download (onResult) deletes its file again.
  */
-public class RDesignListDataCallback implements ResultListener {
+public class RDesignListFlowerCallback implements ResultListener {
     public final File file;
-    public RDesignListDataCallback(RDesignList_Activity ignored, File file) {
+    public RDesignListFlowerCallback(RDesignList_Activity ignored, File file) {
         this.file = file;
     }
     @Override public void onEmpty() { }

@@ -1,21 +1,19 @@
 package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
+
 import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
 /**
- * Does nothing, and the activity argument is not kept.
+ * Implements OnProgressListener with an empty body; the activity argument is unused.
  */
-public class RDesignListResultCallback implements OnProgressListener {
+public class RDesignListDiyaProgressListener implements OnProgressListener {
 
-    public RDesignListResultCallback(RDesignList_Activity activity) {
-
-
+    public RDesignListDiyaProgressListener(RDesignList_Activity activity) {
     }
 
     @Override
     public void onProgress(Progress result) {
-
     }
 }

@@ -7,9 +7,9 @@ import com.downloader.OnPauseListener;
 /**
  * Implements OnPauseListener with an empty onPause; the activity argument is not kept.
  */
-public class RDesignListPauseListener implements OnPauseListener {
+public class RDesignListDiyaPauseListener implements OnPauseListener {
 
-    public RDesignListPauseListener(RDesignList_Activity activity) {
+    public RDesignListDiyaPauseListener(RDesignList_Activity activity) {
     }
 
     @Override

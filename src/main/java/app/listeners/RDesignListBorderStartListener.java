@@ -4,12 +4,12 @@ import com.obrizo.card.maker.activity.RDesignList_Activity;
 import com.downloader.OnStartOrResumeListener;
 
 // No-op listener used by RDesignList_Activity.
-public class RDesignListNoOpTask implements OnStartOrResumeListener {
+public class RDesignListBorderStartListener implements OnStartOrResumeListener {
 
     /**
-     * The activity argument is not stored, and a() has no effect.
+     * The activity argument is not stored, and onStartOrResume() has no effect.
      */
-    public RDesignListNoOpTask(RDesignList_Activity activity) {
+    public RDesignListBorderStartListener(RDesignList_Activity activity) {
     }
 
     @Override
