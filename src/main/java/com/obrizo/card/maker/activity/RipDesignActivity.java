@@ -38,17 +38,17 @@ import com.obrizo.card.maker.R;
 
 import app.card.maker.core.BaseActivity;
 import app.listeners.RipDesignBackClickListener;
-import app.listeners.RipImageClickListener;
+import app.listeners.RipDesignBorderClickListener;
 import app.listeners.RipDesignTab4Listener;
-import app.listeners.RipDesignImageClickListener;
+import app.listeners.RipDesignDiyaClickListener;
 import app.card.maker.core.listeners.RipDesignDoneClickListener;
 import app.listeners.RipDownloadClickListener;
 import app.listeners.RipDesignShowPanelsListener;
-import app.listeners.RipDesignBadgeClickListener;
+import app.listeners.RipDesignFlowerClickListener;
 import app.listeners.RipDesignTab3Listener;
-import app.listeners.RipDesignPhotoClickListener;
+import app.listeners.RipDesignFrameClickListener;
 import app.listeners.RipDesignTab2Listener;
-import app.listeners.RipDesignItemClickListener;
+import app.listeners.RipDesignMalaClickListener;
 import app.card.maker.core.listeners.RipDesignMalaTabClickListener;
 import app.listeners.RipDesignImageTarget;
 import app.listeners.RipDesignTab1Listener;
@@ -641,7 +641,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignItemClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignMalaClickListener(this, i));
         }
 
         @Override
@@ -691,7 +691,7 @@ public class RipDesignActivity extends BaseActivity {
             } else {
                 viewHolder.thumbnail.setImageURI(Uri.parse(framePath));
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignPhotoClickListener(this, i, frameBgPath, framePath));
+            viewHolder.itemView.setOnClickListener(new RipDesignFrameClickListener(this, i, frameBgPath, framePath));
         }
 
         @Override
@@ -735,7 +735,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignBadgeClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignFlowerClickListener(this, i));
         }
 
         @Override
@@ -778,7 +778,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView thumbnail = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), thumbnail);
             }
-            viewHolder.itemView.setOnClickListener(new RipImageClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignBorderClickListener(this, i));
         }
 
         @Override
@@ -821,7 +821,7 @@ public class RipDesignActivity extends BaseActivity {
                 ImageView imageView = viewHolder.thumbnail;
                 TextHelper.loadImageFile(this.files.get(i), imageView);
             }
-            viewHolder.itemView.setOnClickListener(new RipDesignImageClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new RipDesignDiyaClickListener(this, i));
         }
 
         @Override

@@ -11,14 +11,14 @@ import com.obrizo.card.maker.activity.RipDesignActivity;
 
 // FrameAdapter item click — redraws the stored photo through the chosen frame image,
 // or through the planframe drawable when the item is empty.
-public class RipDesignPhotoClickListener implements View.OnClickListener {
+public class RipDesignFrameClickListener implements View.OnClickListener {
 
     public final RipDesignActivity.FrameAdapter adapter;
     public final int position;
     public final String path;
     public final String uriString;
 
-    public RipDesignPhotoClickListener(RipDesignActivity.FrameAdapter adapter, int position, String path, String uriString) {
+    public RipDesignFrameClickListener(RipDesignActivity.FrameAdapter adapter, int position, String path, String uriString) {
         this.adapter = adapter;
         this.position = position;
         this.path = path;

@@ -7,11 +7,11 @@ import app.util.TextHelper;
 import com.obrizo.card.maker.activity.RipDesignActivity;
 
 /** OnClickListener for RipDesignActivity.BorderAdapter. */
-public class RipImageClickListener implements View.OnClickListener {
+public class RipDesignBorderClickListener implements View.OnClickListener {
     public final RipDesignActivity.BorderAdapter holder;
     public final int position;
 
-    public RipImageClickListener(RipDesignActivity.BorderAdapter holder, int position) {
+    public RipDesignBorderClickListener(RipDesignActivity.BorderAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -8,12 +8,12 @@ import app.util.TextHelper;
 
 // DivaAdapter item click — shows the chosen image in shapeOne and shapeTwo,
 // or hides both when the item is empty.
-public class RipDesignImageClickListener implements View.OnClickListener {
+public class RipDesignDiyaClickListener implements View.OnClickListener {
 
     public final RipDesignActivity.DivaAdapter adapter;
     public final int position;
 
-    public RipDesignImageClickListener(RipDesignActivity.DivaAdapter adapter, int position) {
+    public RipDesignDiyaClickListener(RipDesignActivity.DivaAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

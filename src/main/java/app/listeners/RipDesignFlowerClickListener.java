@@ -7,12 +7,12 @@ import com.obrizo.card.maker.activity.RipDesignActivity;
 import app.util.TextHelper;
 
 // FlowerAdapter item click — shows the chosen image in flowerImage, or hides it when the item is empty.
-public class RipDesignBadgeClickListener implements View.OnClickListener {
+public class RipDesignFlowerClickListener implements View.OnClickListener {
 
     public final RipDesignActivity.FlowerAdapter holder;
     public final int position;
 
-    public RipDesignBadgeClickListener(RipDesignActivity.FlowerAdapter holder, int position) {
+    public RipDesignFlowerClickListener(RipDesignActivity.FlowerAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

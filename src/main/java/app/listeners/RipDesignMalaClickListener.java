@@ -5,11 +5,11 @@ import android.view.View;
 import com.obrizo.card.maker.activity.RipDesignActivity;
 
 /** OnClickListener for RipDesignActivity.MalaAdapter. */
-public class RipDesignItemClickListener implements View.OnClickListener {
+public class RipDesignMalaClickListener implements View.OnClickListener {
     public final RipDesignActivity.MalaAdapter holder;
     public final int position;
 
-    public RipDesignItemClickListener(RipDesignActivity.MalaAdapter holder, int position) {
+    public RipDesignMalaClickListener(RipDesignActivity.MalaAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
