@@ -11,10 +11,10 @@ import com.obrizo.card.maker.activity.RipDesignActivity;
  * Tab 1 of five on RipDesignActivity. It shows borderList, hides the other four lists, and
  * highlights photoLabel and iconFirst.
  */
-public class RipDesignTab1Listener implements View.OnClickListener {
+public class RipDesignPhotoTabClickListener implements View.OnClickListener {
     private final RipDesignActivity activity;
 
-    public RipDesignTab1Listener(RipDesignActivity activity) {
+    public RipDesignPhotoTabClickListener(RipDesignActivity activity) {
         this.activity = activity;
     }
 

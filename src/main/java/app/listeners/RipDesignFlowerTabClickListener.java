@@ -11,10 +11,10 @@ import com.obrizo.card.maker.activity.RipDesignActivity;
  * Tab 3 shows flowerList and highlights flowerLabel and iconThird. It resets the other four labels
  * and icons.
  */
-public class RipDesignTab3Listener implements View.OnClickListener {
+public class RipDesignFlowerTabClickListener implements View.OnClickListener {
     private final RipDesignActivity activity;
 
-    public RipDesignTab3Listener(RipDesignActivity activity) {
+    public RipDesignFlowerTabClickListener(RipDesignActivity activity) {
         this.activity = activity;
     }
 

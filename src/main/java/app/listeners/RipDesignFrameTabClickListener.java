@@ -8,35 +8,35 @@ import com.obrizo.card.maker.R;
 import com.obrizo.card.maker.activity.RipDesignActivity;
 
 /**
- * Tab 4 shows divaList and highlights divaLabel and iconFourth. It resets the other four labels
+ * Tab 2 shows frameList and highlights frameLabel and iconSecond. It resets the other four labels
  * and icons.
  */
-public class RipDesignTab4Listener implements View.OnClickListener {
+public class RipDesignFrameTabClickListener implements View.OnClickListener {
     private final RipDesignActivity activity;
 
-    public RipDesignTab4Listener(RipDesignActivity activity) {
+    public RipDesignFrameTabClickListener(RipDesignActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.divaList.setVisibility(View.VISIBLE);
+        activity.frameList.setVisibility(View.VISIBLE);
+        activity.divaList.setVisibility(View.GONE);
         activity.borderList.setVisibility(View.GONE);
-        activity.frameList.setVisibility(View.GONE);
         activity.flowerList.setVisibility(View.GONE);
         activity.malaList.setVisibility(View.GONE);
         activity.malaLabel.setTextColor(Color.BLACK);
         // Only the selected label is white, and all five are set on every click.
-        activity.divaLabel.setTextColor(Color.WHITE);
+        activity.frameLabel.setTextColor(Color.WHITE);
         activity.flowerLabel.setTextColor(Color.BLACK);
-        activity.frameLabel.setTextColor(Color.BLACK);
+        activity.divaLabel.setTextColor(Color.BLACK);
         activity.photoLabel.setTextColor(Color.BLACK);
         
         // The selected tab's icon is tinted red and the rest white.
-        TextHelper.applyRipColorFilter(activity, R.color.red, activity.iconFourth);
+        TextHelper.applyRipColorFilter(activity, R.color.red, activity.iconSecond);
         TextHelper.applyRipColorFilter(activity, R.color.white, activity.iconFirst);
-        TextHelper.applyRipColorFilter(activity, R.color.white, activity.iconSecond);
         TextHelper.applyRipColorFilter(activity, R.color.white, activity.iconThird);
+        TextHelper.applyRipColorFilter(activity, R.color.white, activity.iconFourth);
         TextHelper.applyRipColorFilter(activity, R.color.white, activity.iconFifth);
     }
 }
