@@ -382,7 +382,7 @@ public class RipActivity extends BaseActivity {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                startActivityForResultLogged(this, cropIntent, 203);
+                startActivityForResultSafely(this, cropIntent, 203);
             }
         } else if (requestCode == 203) {
             final CropImageView.CropResult result = imagePicker.getActivityResult(data);
@@ -401,11 +401,11 @@ public class RipActivity extends BaseActivity {
             return;
         }
         // Back opens RipListActivity instead of passing to the default back handling.
-        startActivityLogged(this, new Intent(this, RipListActivity.class));
+        startActivitySafely(this, new Intent(this, RipListActivity.class));
     }
 
     // logs the call, then starts the activity unless the intent is null
-    public static void startActivityForResultLogged(Activity activity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -414,7 +414,7 @@ public class RipActivity extends BaseActivity {
     }
 
     // logs the call, then starts the activity unless the intent is null
-    public static void startActivityLogged(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

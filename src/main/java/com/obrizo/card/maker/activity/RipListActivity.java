@@ -276,13 +276,13 @@ public class RipListActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(RipListActivity.this, CreateActivity.class);
-        safeStartActivity(RipListActivity.this, intent);
+        startActivitySafely(RipListActivity.this, intent);
     }
 
     /**
      * A null intent is ignored instead of being passed to startActivity.
      */
-    public static void safeStartActivity(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
