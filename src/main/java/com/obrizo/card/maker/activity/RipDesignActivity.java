@@ -313,10 +313,10 @@ public class RipDesignActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
-            if (i == 123) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 123) {
                 Uri data = intent.getData();
                 // If decoding fails, pickedBitmap keeps its previous value, and that value is
                 // shown again below.
@@ -537,12 +537,12 @@ public class RipDesignActivity extends BaseActivity {
         String stringValue = this.prefs.preferences.getString("rip_description", "");
         // %N% and %R% are replaced by the trimmed name and relation, or removed when those are
         // blank. The name and relation are copied literally, "$" and "\" included.
-        String replaceAll = this.prefs.preferences.getString("rip_name", "").trim().length() > 0 ? stringValue.replace("%N%", this.prefs.preferences.getString("rip_name", "").trim()) : stringValue.replaceAll("%N%", "");
-        String replaceAll2 = this.prefs.preferences.getString("rip_relation", "").trim().length() > 0 ? replaceAll.replace("%R%", this.prefs.preferences.getString("rip_relation", "").trim()) : replaceAll.replaceAll("%R%", "");
+        String withName = this.prefs.preferences.getString("rip_name", "").trim().length() > 0 ? stringValue.replace("%N%", this.prefs.preferences.getString("rip_name", "").trim()) : stringValue.replaceAll("%N%", "");
+        String withRelation = this.prefs.preferences.getString("rip_relation", "").trim().length() > 0 ? withName.replace("%R%", this.prefs.preferences.getString("rip_relation", "").trim()) : withName.replaceAll("%R%", "");
         // %D% is removed when the death date is empty or still equals the death_date prompt
         // string. Otherwise it gets the formatted date.
-        String replaceAll3 = this.prefs.preferences.getString("rip_death_date", "").equals("") ? replaceAll2.replaceAll("%D%", "") : !this.prefs.preferences.getString("rip_death_date", "").equals(getString(R.string.death_date)) ? replaceAll2.replaceAll("%D%", CardUtils.formatDate(this.prefs.preferences.getString("rip_death_date", ""), this)) : replaceAll2.replaceAll("%D%", "");
-        this.detailText.setText(replaceAll3);
+        String description = this.prefs.preferences.getString("rip_death_date", "").equals("") ? withRelation.replaceAll("%D%", "") : !this.prefs.preferences.getString("rip_death_date", "").equals(getString(R.string.death_date)) ? withRelation.replaceAll("%D%", CardUtils.formatDate(this.prefs.preferences.getString("rip_death_date", ""), this)) : withRelation.replaceAll("%D%", "");
+        this.detailText.setText(description);
         // The picker lists are filled only when stored card data exists; otherwise they stay
         // empty.
         if (this.prefs.preferences.getString("CARD_STORE_DATE", "").length() > 0) {
@@ -594,12 +594,12 @@ public class RipDesignActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 101) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
             // An empty result array means the request was interrupted, and it is handled like a
             // denial. A value of 0 is PERMISSION_GRANTED.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
                 Toast.makeText(this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
             } else {
                 saveCard();
