@@ -248,14 +248,14 @@ public class RipActivity extends BaseActivity {
         // date parses.
         calendar.add(Calendar.DATE, -1);
         titleView.setText(R.string.rip);
-        ArrayAdapter<String> activityList = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> fromNameAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, fromNames);
         // Suggestions appear after the first typed character.
         fromNameInput.setThreshold(1);
-        fromNameInput.setAdapter(activityList);
-        ArrayAdapter<String> dynasty = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, relations);
+        fromNameInput.setAdapter(fromNameAdapter);
+        ArrayAdapter<String> relationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, relations);
         relationInput.setThreshold(1);
-        relationInput.setAdapter(dynasty);
+        relationInput.setAdapter(relationAdapter);
         backButton.setOnClickListener(new RipBackClickListener(this));
         uploadPreview.setOnClickListener(new RipThrottledClickListener(this));
         backDetailButton.setOnClickListener(new RipHideClickListener(this));
