@@ -9,8 +9,6 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.card.maker.storage.AppPreferences;
-
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.obrizo.card.maker.activity.RipDesignActivity;
@@ -32,13 +30,10 @@ public class RipDesignImageTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         try {
             ContentResolver contentResolver = activity.getContentResolver();
-            AppPreferences prefs = activity.prefs;
-            prefs.getClass();
             // Reading or decoding the photo can throw. The catch then leaves both the card and the
             // frame image unchanged.
-            Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.sharedPrefs.getString("rip_photouri", "")));
-            RipDesignActivity activity = this.activity;
-            activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, bitmap2, bitmap));
+            Bitmap photo = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(activity.prefs.sharedPrefs.getString("rip_photouri", "")));
+            activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, photo, bitmap));
             // Set only after the masked image succeeds.
             this.activity.frameImage.setImageURI(Uri.parse(photoUri));
         } catch (Exception unused) {
