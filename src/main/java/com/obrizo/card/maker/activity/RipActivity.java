@@ -248,14 +248,14 @@ public class RipActivity extends BaseActivity {
         // date parses.
         calendar.add(Calendar.DATE, -1);
         titleView.setText(R.string.rip);
-        ArrayAdapter<String> activityList = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> fromNameAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, fromNames);
         // Suggestions appear after the first typed character.
         fromNameInput.setThreshold(1);
-        fromNameInput.setAdapter(activityList);
-        ArrayAdapter<String> dynasty = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, relations);
+        fromNameInput.setAdapter(fromNameAdapter);
+        ArrayAdapter<String> relationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, relations);
         relationInput.setThreshold(1);
-        relationInput.setAdapter(dynasty);
+        relationInput.setAdapter(relationAdapter);
         backButton.setOnClickListener(new RipBackClickListener(this));
         uploadPreview.setOnClickListener(new RipThrottledClickListener(this));
         backDetailButton.setOnClickListener(new RipHideClickListener(this));
@@ -382,7 +382,7 @@ public class RipActivity extends BaseActivity {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                startActivityForResultLogged(this, cropIntent, 203);
+                startActivityForResultSafely(this, cropIntent, 203);
             }
         } else if (requestCode == 203) {
             final CropImageView.CropResult result = imagePicker.getActivityResult(data);
@@ -401,11 +401,11 @@ public class RipActivity extends BaseActivity {
             return;
         }
         // Back opens RipListActivity instead of passing to the default back handling.
-        startActivityLogged(this, new Intent(this, RipListActivity.class));
+        startActivitySafely(this, new Intent(this, RipListActivity.class));
     }
 
     // logs the call, then starts the activity unless the intent is null
-    public static void startActivityForResultLogged(Activity activity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -414,7 +414,7 @@ public class RipActivity extends BaseActivity {
     }
 
     // logs the call, then starts the activity unless the intent is null
-    public static void startActivityLogged(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

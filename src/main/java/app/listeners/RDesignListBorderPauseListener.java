@@ -1,4 +1,4 @@
-package e.app.card.maker.listeners;
+package app.listeners;
 
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 import com.downloader.OnPauseListener;
@@ -6,9 +6,11 @@ import com.downloader.OnPauseListener;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class RDesignListFlowerPauseListener implements OnPauseListener {
+public class RDesignListBorderPauseListener implements OnPauseListener {
 
-    public RDesignListFlowerPauseListener(RDesignList_Activity activity) {
+    public RDesignListBorderPauseListener(RDesignList_Activity activity) {
+
+
     }
 
     @Override

@@ -6,11 +6,9 @@ import com.downloader.OnPauseListener;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class RDesignListPauseCallback implements OnPauseListener {
+public class RDesignListFlowerPauseListener implements OnPauseListener {
 
-    public RDesignListPauseCallback(RDesignList_Activity activity) {
-
-
+    public RDesignListFlowerPauseListener(RDesignList_Activity activity) {
     }
 
     @Override
