@@ -7,7 +7,7 @@ import com.downloader.OnStartOrResumeListener;
 public class DivaStartHandler implements OnStartOrResumeListener {
 
     /**
-     * The activity argument is not stored, and a() has no effect.
+     * The activity argument is not stored, and onStartOrResume has no effect.
      */
     public DivaStartHandler(TDesignList_Activity activity) {
     }

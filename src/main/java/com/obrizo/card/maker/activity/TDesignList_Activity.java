@@ -29,25 +29,25 @@ import app.card.maker.core.BaseActivity;
 import app.card.maker.storage.ApiClient;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
-import app.listeners.DivaErrorHandler;
+import app.listeners.DivaPauseHandler;
 import app.listeners.DivaStartHandler;
-import app.listeners.TDesignListCallback;
-import app.listeners.TDesignListResultCallback;
-import app.listeners.TDesignListPauseCallback;
-import app.listeners.DesignListNoOpTask;
-import app.listeners.TDesignListTaskCallback;
-import app.listeners.TDesignListResultCallback2;
-import app.listeners.TDesignListCallback2;
-import app.listeners.TDesignListCallbackTwo;
-import app.listeners.TDesignListCallbackThree;
+import app.listeners.TDesignFlowerDownloadCallback;
+import app.listeners.TDesignFlowerProgressCallback;
+import app.listeners.TDesignFlowerPauseCallback;
+import app.listeners.TDesignFlowerStartCallback;
+import app.listeners.TDesignMalaDownloadCallback;
+import app.listeners.TDesignMalaProgressCallback;
+import app.listeners.TDesignMalaPauseCallback;
+import app.listeners.TDesignMalaStartCallback;
+import app.listeners.TDesignBorderDownloadCallback;
 import app.listeners.TDesignResultCallback;
 import app.listeners.TDesignLifecycleListener;
 import app.listeners.TDesignStopCallback;
 import app.listeners.TDesignBackListener;
 import app.listeners.TDesignFetchCallback;
-import app.listeners.TDesignEmptyCallback;
+import app.listeners.DivaDownloadHandler;
 import app.listeners.RewardAdClickListener;
-import app.listeners.TDesignListCallback3;
+import app.listeners.DivaProgressHandler;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
 import app.card.maker.model.FrameItem;
@@ -135,9 +135,9 @@ public class TDesignList_Activity extends BaseActivity {
                 DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
                 DownloadRequest taskStart = downloadRequest.build();
                 taskStart.setOnStartOrResumeListener(new DivaStartHandler(this));
-                taskStart.setOnPauseListener(new DivaErrorHandler(this));
-                taskStart.setOnProgressListener(new TDesignListCallback3(this));
-                taskStart.start(new TDesignEmptyCallback(this, newFile));
+                taskStart.setOnPauseListener(new DivaPauseHandler(this));
+                taskStart.setOnProgressListener(new DivaProgressHandler(this));
+                taskStart.start(new DivaDownloadHandler(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -159,10 +159,10 @@ public class TDesignList_Activity extends BaseActivity {
 
                 DownloadRequest taskStart = downloadRequest.build();
 
-                taskStart.setOnStartOrResumeListener(new DesignListNoOpTask(this));
-                taskStart.setOnPauseListener(new TDesignListPauseCallback(this));
-                taskStart.setOnProgressListener(new TDesignListResultCallback(this));
-                taskStart.start(new TDesignListCallback(this, newFile));
+                taskStart.setOnStartOrResumeListener(new TDesignFlowerStartCallback(this));
+                taskStart.setOnPauseListener(new TDesignFlowerPauseCallback(this));
+                taskStart.setOnProgressListener(new TDesignFlowerProgressCallback(this));
+                taskStart.start(new TDesignFlowerDownloadCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -182,10 +182,10 @@ public class TDesignList_Activity extends BaseActivity {
                 newFile.createNewFile();
                 DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
                 DownloadRequest taskStart = downloadRequest.build();
-                taskStart.setOnStartOrResumeListener(new TDesignListCallbackTwo(this));
-                taskStart.setOnPauseListener(new TDesignListCallback2(this));
-                taskStart.setOnProgressListener(new TDesignListResultCallback2(this));
-                taskStart.start(new TDesignListTaskCallback(this, newFile));
+                taskStart.setOnStartOrResumeListener(new TDesignMalaStartCallback(this));
+                taskStart.setOnPauseListener(new TDesignMalaPauseCallback(this));
+                taskStart.setOnProgressListener(new TDesignMalaProgressCallback(this));
+                taskStart.start(new TDesignMalaDownloadCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -209,7 +209,7 @@ public class TDesignList_Activity extends BaseActivity {
                 taskStart.setOnStartOrResumeListener(new TDesignStopCallback(this));
                 taskStart.setOnPauseListener(new TDesignLifecycleListener(this));
                 taskStart.setOnProgressListener(new TDesignResultCallback(this));
-                taskStart.start(new TDesignListCallbackThree(this, newFile));
+                taskStart.start(new TDesignBorderDownloadCallback(this, newFile));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -7,9 +7,9 @@ import com.downloader.OnPauseListener;
  * Pause listener for the diya downloads of TDesignList_Activity. Does nothing, and the activity
  * argument is not kept.
  */
-public class DivaErrorHandler implements OnPauseListener {
+public class DivaPauseHandler implements OnPauseListener {
 
-    public DivaErrorHandler(TDesignList_Activity activity) {
+    public DivaPauseHandler(TDesignList_Activity activity) {
     }
 
     @Override

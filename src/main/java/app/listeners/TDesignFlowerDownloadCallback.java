@@ -7,19 +7,19 @@ import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
-// Callbacks for TDesignList_Activity — a failed mala download deletes its file again.
-public class TDesignListTaskCallback implements OnDownloadListener {
+/**
+ * Deletes the flower file again when its download fails; the activity argument is not kept.
+ */
+public class TDesignFlowerDownloadCallback implements OnDownloadListener {
     public final File file;
 
-    /**
-     * The activity is not stored; file is the mala file being downloaded.
-     */
-    public TDesignListTaskCallback(TDesignList_Activity activity, File file) {
+    public TDesignFlowerDownloadCallback(TDesignList_Activity activity, File file) {
         this.file = file;
     }
 
     @Override
     public void onDownloadComplete() {
+
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.obrizo.card.maker.activity.TDesignList_Activity;
 import java.io.File;
 
 /** LoadCallback for TDesignList_Activity. */
-public class TDesignListCallbackThree implements LoadCallback {
+public class TDesignBorderDownloadCallback implements LoadCallback {
     public final File file;
 
     /**
      * Callback that ignores load success and deletes the border file again on failure. The
      * activity is not kept.
      */
-    public TDesignListCallbackThree(TDesignList_Activity activity, File file) {
+    public TDesignBorderDownloadCallback(TDesignList_Activity activity, File file) {
         this.file = file;
     }
 

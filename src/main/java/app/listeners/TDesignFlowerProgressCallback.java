@@ -7,9 +7,9 @@ import com.downloader.Progress;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class TDesignListResultCallback implements OnProgressListener {
+public class TDesignFlowerProgressCallback implements OnProgressListener {
 
-    public TDesignListResultCallback(TDesignList_Activity activity) {
+    public TDesignFlowerProgressCallback(TDesignList_Activity activity) {
 
 
     }

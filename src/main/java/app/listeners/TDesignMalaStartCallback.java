@@ -4,11 +4,11 @@ import app.callbacks.StopCallback;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
 /** StopCallback for TDesignList_Activity. */
-public class TDesignListCallbackTwo implements StopCallback {
+public class TDesignMalaStartCallback implements StopCallback {
     /**
      * The activity argument is not kept, and stopping does nothing.
      */
-    public TDesignListCallbackTwo(TDesignList_Activity activity) {
+    public TDesignMalaStartCallback(TDesignList_Activity activity) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.downloader.OnPauseListener;
 /**
  * Does nothing, and the activity argument is not kept.
  */
-public class TDesignListPauseCallback implements OnPauseListener {
+public class TDesignFlowerPauseCallback implements OnPauseListener {
 
-    public TDesignListPauseCallback(TDesignList_Activity activity) {
+    public TDesignFlowerPauseCallback(TDesignList_Activity activity) {
 
 
     }

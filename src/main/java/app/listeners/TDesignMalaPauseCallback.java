@@ -4,11 +4,11 @@ import app.callbacks.LifecycleCallback;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
 /** LifecycleCallback for TDesignList_Activity. */
-public class TDesignListCallback2 implements LifecycleCallback {
+public class TDesignMalaPauseCallback implements LifecycleCallback {
     /**
      * The activity argument is not kept, and pausing does nothing.
      */
-    public TDesignListCallback2(TDesignList_Activity activity) {
+    public TDesignMalaPauseCallback(TDesignList_Activity activity) {
     }
 
     @Override

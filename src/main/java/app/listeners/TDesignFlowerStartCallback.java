@@ -4,12 +4,12 @@ import com.obrizo.card.maker.activity.TDesignList_Activity;
 import com.downloader.OnStartOrResumeListener;
 
 // No-op listener used by TDesignList_Activity.
-public class DesignListNoOpTask implements OnStartOrResumeListener {
+public class TDesignFlowerStartCallback implements OnStartOrResumeListener {
 
     /**
-     * The activity argument is not stored, and a() has no effect.
+     * The activity argument is not stored, and onStartOrResume has no effect.
      */
-    public DesignListNoOpTask(TDesignList_Activity activity) {
+    public TDesignFlowerStartCallback(TDesignList_Activity activity) {
     }
 
     @Override

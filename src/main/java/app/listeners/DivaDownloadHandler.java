@@ -9,10 +9,10 @@ import java.io.File;
 /**
  * Result callback of a diya download: a failure deletes the file again. The parent is not stored.
  */
-public class TDesignEmptyCallback implements ResultCallback {
+public class DivaDownloadHandler implements ResultCallback {
         public final File file;
 
-        public TDesignEmptyCallback(TDesignList_Activity parent, File file) {
+        public DivaDownloadHandler(TDesignList_Activity parent, File file) {
             this.file = file;
         }
 

@@ -7,9 +7,9 @@ import com.obrizo.card.maker.activity.TDesignList_Activity;
 /**
  * The activity argument is not stored.
  */
-public class TDesignListCallback3 implements OnProgressListener {
+public class DivaProgressHandler implements OnProgressListener {
 
-    public TDesignListCallback3(TDesignList_Activity activity){}
+    public DivaProgressHandler(TDesignList_Activity activity){}
 
     /**
      * Does nothing with the result.

@@ -5,12 +5,12 @@ import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
 // Callback for TDesignList_Activity — no-op.
-public class TDesignListResultCallback2 implements OnProgressListener {
+public class TDesignMalaProgressCallback implements OnProgressListener {
 
     /**
-     * The activity argument is not stored, and a() ignores its result.
+     * The activity argument is not stored, and onProgress ignores its result.
      */
-    public TDesignListResultCallback2(TDesignList_Activity activity) {
+    public TDesignMalaProgressCallback(TDesignList_Activity activity) {
     }
 
     @Override

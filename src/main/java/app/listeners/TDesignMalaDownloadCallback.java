@@ -7,19 +7,19 @@ import com.downloader.OnDownloadListener;
 
 import java.io.File;
 
-/**
- * Deletes the flower file again when its download fails; the activity argument is not kept.
- */
-public class TDesignListCallback implements OnDownloadListener {
+// Callbacks for TDesignList_Activity — a failed mala download deletes its file again.
+public class TDesignMalaDownloadCallback implements OnDownloadListener {
     public final File file;
 
-    public TDesignListCallback(TDesignList_Activity activity, File file) {
+    /**
+     * The activity is not stored; file is the mala file being downloaded.
+     */
+    public TDesignMalaDownloadCallback(TDesignList_Activity activity, File file) {
         this.file = file;
     }
 
     @Override
     public void onDownloadComplete() {
-
     }
 
     @Override
