@@ -38,7 +38,7 @@ import app.listeners.SaveTributeClickListener;
 import app.listeners.TributeAddRowClickListener;
 import app.listeners.TributeBackClickListener;
 import app.listeners.TributeClickThrottleListener;
-import app.listeners.TributeColorClickListener;
+import app.listeners.TributeDetailSelectListener;
 import app.listeners.TributeEndDatePickerListener;
 import app.listeners.TributeHideClickListener;
 import app.listeners.TributeLoadCallback;
@@ -411,7 +411,7 @@ public class TributeActivity extends BaseActivity
             }
 
             // The listener receives this row's adapter position.
-            detailViewHolder.selectButton.setOnClickListener(new TributeColorClickListener(this, position));
+            detailViewHolder.selectButton.setOnClickListener(new TributeDetailSelectListener(this, position));
         }
 
         @Override

@@ -44,7 +44,7 @@ import com.obrizo.card.maker.R;
 import app.card.maker.core.BaseActivity;
 import app.listeners.TributeDownloadClickListener;
 import app.listeners.TributeViewClickListener;
-import app.listeners.TributeBackClickListener2;
+import app.listeners.TributeDesignBackClickListener;
 import app.listeners.TributeResetClickListener;
 import app.listeners.TributeDesignTabListener;
 import app.listeners.TributeTabFirstListener;
@@ -56,7 +56,7 @@ import app.listeners.ShareClickListener;
 import app.listeners.PreviewImageClickListener;
 import app.listeners.TributeDesignImageClickListener;
 import app.listeners.TributeDesignLoadClickListener;
-import app.listeners.TributeDesignImageClickListener2;
+import app.listeners.TributeDesignBorderClickListener;
 import app.listeners.TributeDesignSelectListener;
 import app.card.maker.core.model.CardData;
 import app.card.maker.core.model.DesignInfo;
@@ -276,7 +276,7 @@ public class TributeDesignActivity extends BaseActivity {
         LinearLayoutManager layoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         malaList.setLayoutManager(layoutManager5);
 
-        backButton.setOnClickListener(new TributeBackClickListener2(this));
+        backButton.setOnClickListener(new TributeDesignBackClickListener(this));
         rightButton.setOnClickListener(new TributeResetClickListener(this));
         photoLayout.setOnClickListener(new TributeDesignTabListener(this));
         malaLayout.setOnClickListener(new TributeTabFirstListener(this));
@@ -570,7 +570,7 @@ public class TributeDesignActivity extends BaseActivity {
     }
 
     /**
-     * Border choices, shown in imgList. A tap goes to TributeDesignImageClickListener2 with the
+     * Border choices, shown in imgList. A tap goes to TributeDesignBorderClickListener with the
      * position.
      */
     public class BorderAdapter extends RecyclerView.Adapter {
@@ -591,7 +591,7 @@ public class TributeDesignActivity extends BaseActivity {
             } else {
                 TextHelper.loadImageFile(files.get(position), holder0.image);
             }
-            holder0.itemView.setOnClickListener(new TributeDesignImageClickListener2(this, position));
+            holder0.itemView.setOnClickListener(new TributeDesignBorderClickListener(this, position));
         }
 
         @Override

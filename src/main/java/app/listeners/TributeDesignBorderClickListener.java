@@ -5,12 +5,12 @@ import android.view.View;
 import app.util.TextHelper;
 import com.obrizo.card.maker.activity.TributeDesignActivity;
 
-public class TributeDesignImageClickListener2 implements View.OnClickListener {
+public class TributeDesignBorderClickListener implements View.OnClickListener {
 
     private final TributeDesignActivity.BorderAdapter holder;
     private final int position;
 
-    public TributeDesignImageClickListener2(TributeDesignActivity.BorderAdapter holder, int position){
+    public TributeDesignBorderClickListener(TributeDesignActivity.BorderAdapter holder, int position){
         this.holder = holder;
         this.position = position;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.obrizo.card.maker.activity.TributeActivity;
 
 /** OnClickListener for TributeActivity.DetailAdapter. */
-public class TributeColorClickListener implements View.OnClickListener {
+public class TributeDetailSelectListener implements View.OnClickListener {
     public final TributeActivity.DetailAdapter holder;
     public final int position;
 
-    public TributeColorClickListener(TributeActivity.DetailAdapter holder, int position) {
+    public TributeDetailSelectListener(TributeActivity.DetailAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import com.obrizo.card.maker.activity.TributeDesignActivity;
 /**
  * Back button on the tribute design screen; hands off to the activity's back handling.
  */
-public class TributeBackClickListener2 implements View.OnClickListener {
+public class TributeDesignBackClickListener implements View.OnClickListener {
     public final TributeDesignActivity activity;
 
-    public TributeBackClickListener2(TributeDesignActivity activity) {
+    public TributeDesignBackClickListener(TributeDesignActivity activity) {
         this.activity = activity;
     }
 
