@@ -19,9 +19,10 @@ public class TributeTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The current hour (0–23) and minute go into count and index, which seed the dialog.
-        activity.count = activity.funeralTimeCalendar.get(Calendar.HOUR_OF_DAY);
-        activity.index = activity.funeralTimeCalendar.get(Calendar.MINUTE);
+        // The current hour (0–23) and minute go into pickerHour and pickerMinute, which seed the
+        // dialog.
+        activity.pickerHour = activity.funeralTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        activity.pickerMinute = activity.funeralTimeCalendar.get(Calendar.MINUTE);
 
         // false selects the 12-hour clock, but onTimeSet still gets a 0–23 hour, so 2 PM arrives
         // as 14.
@@ -34,7 +35,7 @@ public class TributeTimePickerListener implements View.OnClickListener {
                         activity.funeralTimeCalendar.set(Calendar.MINUTE, minute);
                         activity.funeralTimeText.setText(activity.formatTime(hour, minute));
                     }
-                }, activity.count, activity.index, false);
+                }, activity.pickerHour, activity.pickerMinute, false);
         timePickerDialog.show();
     }
 }

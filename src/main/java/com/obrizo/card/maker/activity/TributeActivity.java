@@ -82,7 +82,7 @@ public class TributeActivity extends BaseActivity
     public Calendar deathCalendar = Calendar.getInstance(), funeralCalendar = Calendar.getInstance(),
             funeralTimeCalendar = Calendar.getInstance();
     public int selectedPosition = 0;
-    public int count, index;
+    public int pickerHour, pickerMinute;
     public static final int DEFAULT_INDEX = 0;
 
 
