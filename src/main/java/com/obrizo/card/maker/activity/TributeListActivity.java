@@ -123,9 +123,8 @@ public class TributeListActivity extends BaseActivity {
                     dbHelper.close();
                 }
                 dbHelper = new CardDatabase(TributeListActivity.this);
-                TributeListActivity dialog = TributeListActivity.this;
-                ArrayList<TributeItem> allAlarams = dialog.dbHelper.getTributeList(dialog.offset);
-                items.addAll(allAlarams);
+                ArrayList<TributeItem> pageItems = dbHelper.getTributeList(offset);
+                items.addAll(pageItems);
                 TributeAdapter tributeAdapter = adapter;
                 // Drops the trailing loading row before the new data is shown.
                 if (tributeAdapter.isSearching) {
@@ -141,7 +140,7 @@ public class TributeListActivity extends BaseActivity {
                 // Exactly 12 rows is treated as a full page, so another loading row is added and
                 // paging continues; fewer marks the end. With 24 rows in total, a third fetch
                 // returns 0 and sets reachedEnd.
-                if (allAlarams.size() == 12) {
+                if (pageItems.size() == 12) {
                     TributeAdapter tributeAdapter2 = adapter;
                     tributeAdapter2.isSearching = true;
                     tributeAdapter2.items.add(new TributeItem());
