@@ -19,16 +19,14 @@ public class TributeClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public TributeClickListener(TributeAdapter a, int pos) {
-        this.adapter = a;
-        this.position = pos;
+    public TributeClickListener(TributeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
 
     }
 
     @Override
     public void onClick(View v) {
-        String descrpition = adapter.items.get(position).description;
-
         // These extra keys are the contract with TributeActivity; a key renamed on one side only
         // reads back as absent on the other.
         Intent tribute = new Intent(adapter.activity, TributeActivity.class);
