@@ -107,13 +107,13 @@ public class TDesignList_Activity extends BaseActivity {
      * nothing. FLAG_ACTIVITY_CLEAR_TOP reuses an editor already in the task instead of stacking a
      * second one.
      */
-    public static void openDesign(TDesignList_Activity dvList_activity) {
-        if (dvList_activity.selectedInfo != null) {
-            Intent intent = new Intent(dvList_activity, TributeDesignActivity.class).setFlags(
+    public static void openDesign(TDesignList_Activity activity) {
+        if (activity.selectedInfo != null) {
+            Intent intent = new Intent(activity, TributeDesignActivity.class).setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("position", dvList_activity.selectedPosition);
-            intent.putExtra("infoData", dvList_activity.selectedInfo);
-            dvList_activity.startActivity(intent);
+            intent.putExtra("position", activity.selectedPosition);
+            intent.putExtra("infoData", activity.selectedInfo);
+            activity.startActivity(intent);
         }
     }
 
