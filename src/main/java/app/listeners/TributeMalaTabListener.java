@@ -10,10 +10,10 @@ import com.obrizo.card.maker.activity.TributeDesignActivity;
 /**
  * Selects the mala tab. Only malaList is shown, its label turns white and its icon is tinted red.
  */
-public class TributeTabFirstListener implements View.OnClickListener {
+public class TributeMalaTabListener implements View.OnClickListener {
     public final TributeDesignActivity activity;
 
-    public TributeTabFirstListener(TributeDesignActivity activity) {
+    public TributeMalaTabListener(TributeDesignActivity activity) {
         this.activity = activity;
     }
 

@@ -47,7 +47,7 @@ import app.listeners.TributeViewClickListener;
 import app.listeners.TributeDesignBackClickListener;
 import app.listeners.TributeResetClickListener;
 import app.listeners.TributeDesignTabListener;
-import app.listeners.TributeTabFirstListener;
+import app.listeners.TributeMalaTabListener;
 import app.listeners.TributeTabSecondListener;
 import app.listeners.TributeTabThirdListener;
 import app.listeners.TributeTabClickListener;
@@ -279,7 +279,7 @@ public class TributeDesignActivity extends BaseActivity {
         backButton.setOnClickListener(new TributeDesignBackClickListener(this));
         rightButton.setOnClickListener(new TributeResetClickListener(this));
         photoLayout.setOnClickListener(new TributeDesignTabListener(this));
-        malaLayout.setOnClickListener(new TributeTabFirstListener(this));
+        malaLayout.setOnClickListener(new TributeMalaTabListener(this));
         frameLayout.setOnClickListener(new TributeTabSecondListener(this));
         flowerLayout.setOnClickListener(new TributeTabThirdListener(this));
         diyaLayout.setOnClickListener(new TributeTabClickListener(this));
