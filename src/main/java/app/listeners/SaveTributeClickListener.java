@@ -202,10 +202,9 @@ public class SaveTributeClickListener implements View.OnClickListener {
 
             // The design list opens whether or not the row was written.
             Intent in = new Intent(activity, TDesignList_Activity.class);
-            in.setFlags(0x4000000);
+            in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivitySafely(activity, in);
-            // -1 is Activity.RESULT_OK for the caller.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
     }
 

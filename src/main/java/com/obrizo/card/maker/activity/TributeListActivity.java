@@ -58,7 +58,7 @@ public class TributeListActivity extends BaseActivity {
                     // is removed from items here.
                     dbHelper.getWritableDatabase().delete("Savedetail", "id=?", new String[]{selectedItems.get(i).id});
                 }
-                Toast.makeText(TributeListActivity.this, TributeListActivity.this.getResources().getString(R.string.delete), 0).show();
+                Toast.makeText(TributeListActivity.this, TributeListActivity.this.getResources().getString(R.string.delete), Toast.LENGTH_SHORT).show();
                 // After deleting, the list is rebuilt from scratch: both lists cleared, page and
                 // offset reset, then reloaded.
                 items.clear();
