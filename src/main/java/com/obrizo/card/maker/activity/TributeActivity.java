@@ -38,7 +38,7 @@ import app.listeners.SaveTributeClickListener;
 import app.listeners.TributeAddRowClickListener;
 import app.listeners.TributeBackClickListener;
 import app.listeners.TributeClickThrottleListener;
-import app.listeners.TributeColorClickListener;
+import app.listeners.TributeDetailSelectListener;
 import app.listeners.TributeEndDatePickerListener;
 import app.listeners.TributeHideClickListener;
 import app.listeners.TributeLoadCallback;
@@ -82,7 +82,7 @@ public class TributeActivity extends BaseActivity
     public Calendar deathCalendar = Calendar.getInstance(), funeralCalendar = Calendar.getInstance(),
             funeralTimeCalendar = Calendar.getInstance();
     public int selectedPosition = 0;
-    public int count, index;
+    public int pickerHour, pickerMinute;
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -411,7 +411,7 @@ public class TributeActivity extends BaseActivity
             }
 
             // The listener receives this row's adapter position.
-            detailViewHolder.selectButton.setOnClickListener(new TributeColorClickListener(this, position));
+            detailViewHolder.selectButton.setOnClickListener(new TributeDetailSelectListener(this, position));
         }
 
         @Override
