@@ -22,14 +22,14 @@ public class PanidholAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, PanidholActivity.class);
-        startActivityForResultLogged(activity, intent, 6);
+        startActivityForResultSafely(activity, intent, 6);
     }
 
     /**
      * Logs the call first, then starts the activity. A null intent is still logged but nothing is
      * started.
      */
-    public static void startActivityForResultLogged(FragmentActivity activity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(FragmentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

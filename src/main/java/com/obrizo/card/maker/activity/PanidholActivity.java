@@ -531,7 +531,7 @@ public class PanidholActivity extends BaseActivity {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(this, intent, 203);
+                startActivityForResultSafely(this, intent, 203);
             }
         } else if (requestCode == 203) {
             CropImageView.CropResult result = imagePicker.getActivityResult(data);
@@ -553,7 +553,7 @@ public class PanidholActivity extends BaseActivity {
         if (detailsLayout.getVisibility() == View.VISIBLE) {
             detailsLayout.setVisibility(View.GONE);
         } else {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, PanidholListActivity.class));
+            startActivitySafely(this, new Intent(this, PanidholListActivity.class));
         }
     }
 
@@ -571,7 +571,7 @@ public class PanidholActivity extends BaseActivity {
     /**
      * Logs the call, then starts the activity; a null intent is ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         activity.startActivity(intent);
@@ -581,7 +581,7 @@ public class PanidholActivity extends BaseActivity {
      * Logs the call, then starts the activity for a result with the given request code; a null
      * intent is ignored.
      */
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) return;
         activity.startActivityForResult(intent, requestCode);

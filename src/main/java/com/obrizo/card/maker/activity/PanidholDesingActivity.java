@@ -148,7 +148,7 @@ public class PanidholDesingActivity extends BaseActivity {
         }
         // This read grant lets the receiving viewer open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        safeStartActivity(this, intent);
+        startActivitySafely(this, intent);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PanidholDesingActivity extends BaseActivity {
         super.onBackPressed();
         // Going back also opens the list screen, as this activity finishes.
         Intent intent=new Intent(this, PanidholListActivity.class);
-        safeStartActivity(this, intent);
+        startActivitySafely(this, intent);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class PanidholDesingActivity extends BaseActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safeStartActivity(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
