@@ -25,8 +25,8 @@ public class PanidholEndTimeClickListener implements View.OnClickListener {
         activity.endTimeView.setError(null);
         activity.endTimeView.setText("");
         // The picker opens at the stored end time. false selects 12-hour display.
-        activity.counter = activity.endCalendar.get(Calendar.HOUR_OF_DAY);
-        activity.pendingCount = activity.endCalendar.get(Calendar.MINUTE);
+        activity.pickerHour = activity.endCalendar.get(Calendar.HOUR_OF_DAY);
+        activity.pickerMinute = activity.endCalendar.get(Calendar.MINUTE);
         new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -45,6 +45,6 @@ public class PanidholEndTimeClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.timenotvalid), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, activity.counter, activity.pendingCount, false).show();
+        }, activity.pickerHour, activity.pickerMinute, false).show();
     }
 }

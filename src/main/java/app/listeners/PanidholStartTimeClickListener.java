@@ -25,8 +25,8 @@ public class PanidholStartTimeClickListener implements View.OnClickListener {
         activity.startTimeView.setError(null);
         activity.startTimeView.setText("");
         // The picker opens at the stored start time. false selects 12-hour display.
-        activity.counter = activity.startCalendar.get(Calendar.HOUR_OF_DAY);
-        activity.pendingCount = activity.startCalendar.get(Calendar.MINUTE);
+        activity.pickerHour = activity.startCalendar.get(Calendar.HOUR_OF_DAY);
+        activity.pickerMinute = activity.startCalendar.get(Calendar.MINUTE);
         new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -44,6 +44,6 @@ public class PanidholStartTimeClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.timenotvalid), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, activity.counter, activity.pendingCount, false).show();
+        }, activity.pickerHour, activity.pickerMinute, false).show();
     }
 }

@@ -98,8 +98,8 @@ public class PanidholActivity extends BaseActivity {
     public EditText addressEdit;
     public ImageView nextButton;
     public Dialog dialog;
-    public int counter;
-    public int pendingCount;
+    public int pickerHour;
+    public int pickerMinute;
     public ProgressDialog loadingDialog;
     public LinearLayout addNameLayout;
     public LinearLayout textNameLayout;
