@@ -163,7 +163,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
         // Editing updates the row whose id is the "pid" intent extra. A new card inserts a row
         // instead.
         if (activity.editing) {
-            CardDatabase cardDatabase = activity.activityHelper;
+            CardDatabase cardDatabase = activity.dbHelper;
             Intent intent = activity.getIntent();
             PanidholActivity pActivity = activity;
             pActivity.prefs.getClass();
@@ -208,7 +208,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             // The database is closed after each write.
             writableDatabase.close();
         } else {
-            CardDatabase cardDatabase2 = this.activity.activityHelper;
+            CardDatabase cardDatabase2 = this.activity.dbHelper;
             String obj11 = this.activity.fromNameInput.getText().toString();
             String obj12 = this.activity.nameEdit.getText().toString();
             String obj13 = this.activity.deathDateView.getText().toString();

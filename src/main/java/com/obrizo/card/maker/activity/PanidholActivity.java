@@ -114,7 +114,7 @@ public class PanidholActivity extends BaseActivity {
     public MaxRewardedInterstitialAd rewardedAd;
     public static final int p_defaultIndex = 0;
     public long lastClickTime = 0;
-    public CardDatabase activityHelper;
+    public CardDatabase dbHelper;
     public AppPreferences prefs;
     public String language;
     public Calendar panidholCalendar = Calendar.getInstance();
@@ -300,7 +300,7 @@ public class PanidholActivity extends BaseActivity {
         imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
         language = prefs.preferences.getString("CLanguage", "");
-        activityHelper = new CardDatabase(this);
+        dbHelper = new CardDatabase(this);
         relations = getResources().getStringArray(R.array.relation);
         fromNames = getResources().getStringArray(R.array.from_name);
 
