@@ -37,14 +37,14 @@ public class PanidholAdapter extends RecyclerView.Adapter {
     public List<PanidholItem> items = new ArrayList<>();
     public ArrayList<PanidholItem> filteredItems = new ArrayList<PanidholItem>();
     public Activity activity;
-    public AppPreferences activityHelper;
+    public AppPreferences prefs;
     public boolean isSearching = false;
 
     public PanidholAdapter(PanidholListActivity activity,
-                           List<PanidholItem> users, ArrayList<PanidholItem> filteredItems) {
+                           List<PanidholItem> items, ArrayList<PanidholItem> filteredItems) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        this.items.addAll(users);
+        this.items.addAll(items);
         this.filteredItems.addAll(filteredItems);
     }
 
@@ -120,9 +120,9 @@ public class PanidholAdapter extends RecyclerView.Adapter {
             checkMark = itemView.findViewById(R.id.checkImage);
             frame = itemView.findViewById(R.id.frameLayout);
             progress = itemView.findViewById(R.id.progressBar);
-            // Overwrites the adapter-wide activityHelper each time a holder is built; it stays
+            // Overwrites the adapter-wide prefs each time a holder is built; it stays
             // null until the first one is.
-            activityHelper = new AppPreferences(activity);
+            prefs = new AppPreferences(activity);
         }
     }
 }
