@@ -63,22 +63,22 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             activity.ageEdit.requestFocus();
             return;
         }
-        // str collects names and str2 mobile numbers, comma-joined. A row counts if either field
+        // names and mobiles collect the rows' two fields, comma-joined. A row counts if either field
         // is non-blank after trimming, and it adds to both strings together. So the two lists keep
         // the same number of entries even when one field is empty.
-        String str = "";
-        String str2 = str;
+        String names = "";
+        String mobiles = names;
         for (int i = 0; i < activity.addNameLayout.getChildCount(); i++) {
             activity.textNameLayout.setVisibility(View.VISIBLE);
-            EditText editText = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_name);
-            EditText editText2 = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_mobile);
-            if (TextHelper.trimmedEditTextLength(editText) > 0 || TextHelper.trimmedEditTextLength(editText2) > 0) {
-                if (str.length() == 0 && str2.length() == 0) {
-                    str = editText.getText().toString();
-                    str2 = editText2.getText().toString();
+            EditText nameField = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_name);
+            EditText mobileField = activity.addNameLayout.getChildAt(i).findViewById(R.id.edt_li_mobile);
+            if (TextHelper.trimmedEditTextLength(nameField) > 0 || TextHelper.trimmedEditTextLength(mobileField) > 0) {
+                if (names.length() == 0 && mobiles.length() == 0) {
+                    names = nameField.getText().toString();
+                    mobiles = mobileField.getText().toString();
                 } else {
-                    str = TextHelper.newBuilderWithTwo(str, ",").append(editText.getText().toString()).toString();
-                    str2 = TextHelper.newBuilderWithTwo(str2, ",").append(editText2.getText().toString()).toString();
+                    names = TextHelper.newBuilderWithTwo(names, ",").append(nameField.getText().toString()).toString();
+                    mobiles = TextHelper.newBuilderWithTwo(mobiles, ",").append(mobileField.getText().toString()).toString();
                 }
             }
         }
@@ -150,10 +150,10 @@ public class PanidholSaveClickListener implements View.OnClickListener {
         }
         AppPreferences prefs16 = activity.prefs;
         prefs16.getClass();
-        TextHelper.putString(prefs16.sharedPrefs, "panidhol_add_li_list", str);
+        TextHelper.putString(prefs16.sharedPrefs, "panidhol_add_li_list", names);
         AppPreferences prefs17 = activity.prefs;
         prefs17.getClass();
-        TextHelper.putString(prefs17.sharedPrefs, "panidhol_add_li_list_mobile", str2);
+        TextHelper.putString(prefs17.sharedPrefs, "panidhol_add_li_list_mobile", mobiles);
         AppPreferences prefs18 = activity.prefs;
         prefs18.getClass();
         TextHelper.putString(prefs18.sharedPrefs, "p_photouri", activity.photoUri);
@@ -199,8 +199,8 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             contentValues.put(cardDatabase.panidholEndTimeColumn, obj9);
             contentValues.put(cardDatabase.panidholAddressColumn, obj10);
             contentValues.put(cardDatabase.PANIDHOL_DESCRIPTION, string);
-            contentValues.put(cardDatabase.PANIDHOL_ADD_LI_LIST, str);
-            contentValues.put(cardDatabase.panidholAddLiListMobileColumn, str2);
+            contentValues.put(cardDatabase.PANIDHOL_ADD_LI_LIST, names);
+            contentValues.put(cardDatabase.panidholAddLiListMobileColumn, mobiles);
             contentValues.put(cardDatabase.PHOTOURI_PANIDHOL, str3);
             // Updates only the row whose id equals the bound "pid" value. If no row matches,
             // nothing changes.
@@ -236,8 +236,8 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             contentValues2.put(cardDatabase2.panidholEndTimeColumn, obj19);
             contentValues2.put(cardDatabase2.panidholAddressColumn, obj20);
             contentValues2.put(cardDatabase2.PANIDHOL_DESCRIPTION, string2);
-            contentValues2.put(cardDatabase2.PANIDHOL_ADD_LI_LIST, str);
-            contentValues2.put(cardDatabase2.panidholAddLiListMobileColumn, str2);
+            contentValues2.put(cardDatabase2.PANIDHOL_ADD_LI_LIST, names);
+            contentValues2.put(cardDatabase2.panidholAddLiListMobileColumn, mobiles);
             contentValues2.put(cardDatabase2.PHOTOURI_PANIDHOL, str4);
             // insert returns -1 on failure. Only a short toast reports it, and the steps below
             // still run.
