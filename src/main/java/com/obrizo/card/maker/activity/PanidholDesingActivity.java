@@ -36,8 +36,8 @@ import com.obrizo.card.maker.R;
 import app.card.maker.core.BaseActivity;
 import app.listeners.PanidholDesignBackListener;
 import app.listeners.PanidholDownloadClickListener;
-import app.listeners.PanidholPermissionListener;
 import app.listeners.PanidholShareClickListener;
+import app.listeners.PanidholViewClickListener;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
 
@@ -211,7 +211,7 @@ public class PanidholDesingActivity extends BaseActivity {
 
         downloadText.setOnClickListener(new PanidholDownloadClickListener(this));
         shareText.setOnClickListener(new PanidholShareClickListener(this));
-        viewButton.setOnClickListener(new PanidholPermissionListener(this));
+        viewButton.setOnClickListener(new PanidholViewClickListener(this));
 
         // All card fields come from preferences, and a missing key reads as an empty string.
         titleText.setText(prefs.preferences.getString("panidhol_from_name", ""));//from name

@@ -14,10 +14,10 @@ import com.obrizo.card.maker.activity.PanidholDesingActivity;
  * Shows the saved image, saving it first if none exists. Below Android Q it asks for write-storage
  * permission first.
  */
-public class PanidholPermissionListener implements View.OnClickListener {
+public class PanidholViewClickListener implements View.OnClickListener {
     public final PanidholDesingActivity activity;
 
-    public PanidholPermissionListener(PanidholDesingActivity activity) {
+    public PanidholViewClickListener(PanidholDesingActivity activity) {
         this.activity = activity;
     }
 
