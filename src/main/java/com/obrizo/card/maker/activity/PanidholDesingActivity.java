@@ -343,20 +343,20 @@ public class PanidholDesingActivity extends BaseActivity {
             inflater = LayoutInflater.from(context);
             prefs=new AppPreferences(context);
             textColor = textcolor;
-            String[] lea=prefs.preferences.getString("panidhol_add_li_list", "").split(",");//names
-            String[] mno=prefs.preferences.getString("panidhol_add_li_list_mobile", "").split(",");//mobile
+            String[] nameParts=prefs.preferences.getString("panidhol_add_li_list", "").split(",");//names
+            String[] mobileParts=prefs.preferences.getString("panidhol_add_li_list_mobile", "").split(",");//mobile
             // Empty names are dropped along with the mobile at that index, and a missing mobile
             // becomes "". For example, names "A,,B" with mobiles "1,2" give A with 1 and B with
             // "". Both lists therefore always stay the same length.
-            for (int i=0;i<lea.length;i++)//names
+            for (int i=0;i<nameParts.length;i++)//names
             {
-                if (lea[i].length() != 0) {
+                if (nameParts[i].length() != 0) {
 
-                    names.add(lea[i]);
+                    names.add(nameParts[i]);
 
-                    if(mno.length>i)
+                    if(mobileParts.length>i)
                     {
-                        mobiles.add(mno[i]);
+                        mobiles.add(mobileParts[i]);
                     }
                     else
                     {
