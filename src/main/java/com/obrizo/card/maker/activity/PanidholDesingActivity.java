@@ -86,12 +86,12 @@ public class PanidholDesingActivity extends BaseActivity {
                     canvas.drawColor(Color.alpha(Color.TRANSPARENT));
                 }
                 saveImageLayout.draw(canvas);
-                File Directory = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
-                if (Directory != null) {
+                File savedFile = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
+                if (savedFile != null) {
                     // imagePath is kept so viewImage can build a URI for the same file.
-                    imagePath = Directory.getPath();
+                    imagePath = savedFile.getPath();
                     if (saveAction.equals("share")) {
-                        CardUtils.shareFile(PanidholDesingActivity.this, Directory);
+                        CardUtils.shareFile(PanidholDesingActivity.this, savedFile);
                     } else if (saveAction.equals("view")) {
                         viewImage();
                     }
@@ -113,11 +113,11 @@ public class PanidholDesingActivity extends BaseActivity {
                 canvas.drawColor(Color.alpha(Color.TRANSPARENT));
             }
             saveImageLayout.draw(canvas);
-            File Directory = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
-            if (Directory != null) {
-                imagePath = Directory.getPath();
+            File savedFile = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
+            if (savedFile != null) {
+                imagePath = savedFile.getPath();
                 if (saveAction.equals("share")) {
-                    CardUtils.shareFile(PanidholDesingActivity.this, Directory);
+                    CardUtils.shareFile(PanidholDesingActivity.this, savedFile);
                 } else if (saveAction.equals("view")) {
                     viewImage();
                 }
