@@ -36,8 +36,8 @@ import com.obrizo.card.maker.R;
 import app.card.maker.core.BaseActivity;
 import app.listeners.PanidholDesignBackListener;
 import app.listeners.PanidholDownloadClickListener;
-import app.listeners.PanidholPermissionListener;
 import app.listeners.PanidholShareClickListener;
+import app.listeners.PanidholViewClickListener;
 import app.card.maker.storage.AppPreferences;
 import app.card.maker.storage.CardUtils;
 
@@ -86,12 +86,12 @@ public class PanidholDesingActivity extends BaseActivity {
                     canvas.drawColor(Color.alpha(Color.TRANSPARENT));
                 }
                 saveImageLayout.draw(canvas);
-                File Directory = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
-                if (Directory != null) {
+                File savedFile = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
+                if (savedFile != null) {
                     // imagePath is kept so viewImage can build a URI for the same file.
-                    imagePath = Directory.getPath();
+                    imagePath = savedFile.getPath();
                     if (saveAction.equals("share")) {
-                        CardUtils.shareFile(PanidholDesingActivity.this, Directory);
+                        CardUtils.shareFile(PanidholDesingActivity.this, savedFile);
                     } else if (saveAction.equals("view")) {
                         viewImage();
                     }
@@ -113,11 +113,11 @@ public class PanidholDesingActivity extends BaseActivity {
                 canvas.drawColor(Color.alpha(Color.TRANSPARENT));
             }
             saveImageLayout.draw(canvas);
-            File Directory = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
-            if (Directory != null) {
-                imagePath = Directory.getPath();
+            File savedFile = CardUtils.saveBitmap(bitmap, PanidholDesingActivity.this);
+            if (savedFile != null) {
+                imagePath = savedFile.getPath();
                 if (saveAction.equals("share")) {
-                    CardUtils.shareFile(PanidholDesingActivity.this, Directory);
+                    CardUtils.shareFile(PanidholDesingActivity.this, savedFile);
                 } else if (saveAction.equals("view")) {
                     viewImage();
                 }
@@ -148,7 +148,7 @@ public class PanidholDesingActivity extends BaseActivity {
         }
         // This read grant lets the receiving viewer open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        safeStartActivity(this, intent);
+        startActivitySafely(this, intent);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PanidholDesingActivity extends BaseActivity {
         super.onBackPressed();
         // Going back also opens the list screen, as this activity finishes.
         Intent intent=new Intent(this, PanidholListActivity.class);
-        safeStartActivity(this, intent);
+        startActivitySafely(this, intent);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PanidholDesingActivity extends BaseActivity {
 
         downloadText.setOnClickListener(new PanidholDownloadClickListener(this));
         shareText.setOnClickListener(new PanidholShareClickListener(this));
-        viewButton.setOnClickListener(new PanidholPermissionListener(this));
+        viewButton.setOnClickListener(new PanidholViewClickListener(this));
 
         // All card fields come from preferences, and a missing key reads as an empty string.
         titleText.setText(prefs.preferences.getString("panidhol_from_name", ""));//from name
@@ -343,20 +343,20 @@ public class PanidholDesingActivity extends BaseActivity {
             inflater = LayoutInflater.from(context);
             prefs=new AppPreferences(context);
             textColor = textcolor;
-            String[] lea=prefs.preferences.getString("panidhol_add_li_list", "").split(",");//names
-            String[] mno=prefs.preferences.getString("panidhol_add_li_list_mobile", "").split(",");//mobile
+            String[] nameParts=prefs.preferences.getString("panidhol_add_li_list", "").split(",");//names
+            String[] mobileParts=prefs.preferences.getString("panidhol_add_li_list_mobile", "").split(",");//mobile
             // Empty names are dropped along with the mobile at that index, and a missing mobile
             // becomes "". For example, names "A,,B" with mobiles "1,2" give A with 1 and B with
             // "". Both lists therefore always stay the same length.
-            for (int i=0;i<lea.length;i++)//names
+            for (int i=0;i<nameParts.length;i++)//names
             {
-                if (lea[i].length() != 0) {
+                if (nameParts[i].length() != 0) {
 
-                    names.add(lea[i]);
+                    names.add(nameParts[i]);
 
-                    if(mno.length>i)
+                    if(mobileParts.length>i)
                     {
-                        mobiles.add(mno[i]);
+                        mobiles.add(mobileParts[i]);
                     }
                     else
                     {
@@ -439,7 +439,7 @@ public class PanidholDesingActivity extends BaseActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safeStartActivity(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
