@@ -1,15 +1,15 @@
 package app.listeners;
 
-import app.callbacks.CallbackResult;
-import app.callbacks.ResultCallback;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
 import java.io.File;
 
 /**
- * Result callback of a diya download: a failure deletes the file again. The parent is not stored.
+ * Download listener of a diya file: a failure deletes the file again. The parent is not stored.
  */
-public class DivaDownloadHandler implements ResultCallback {
+public class DivaDownloadHandler implements OnDownloadListener {
         public final File file;
 
         public DivaDownloadHandler(TDesignList_Activity parent, File file) {
@@ -17,12 +17,12 @@ public class DivaDownloadHandler implements ResultCallback {
         }
 
         @Override
-        public void onComplete() {
+        public void onDownloadComplete() {
         }
 
         @Override
-        public void onResult(CallbackResult result) {
-            if (result.error != null) {
+        public void onError(Error error) {
+            if (error != null) {
                 file.delete();
             }
         }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.callbacks.LoadCallback;
-import app.callbacks.LoadError;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
 import java.io.File;
 
-/** LoadCallback for RDesignList_Activity. */
-public class RDesignListDiyaCallback implements LoadCallback {
+/** Download listener of RDesignList_Activity's diya files. */
+public class RDesignListDiyaCallback implements OnDownloadListener {
     public final File file;
 
     /**
@@ -19,11 +19,11 @@ public class RDesignListDiyaCallback implements LoadCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void onFailure(LoadError error) {
+    public void onError(Error error) {
         file.delete();
     }
 }

@@ -1,20 +1,20 @@
 package app.listeners;
 
-import app.callbacks.CallbackResult;
-import app.callbacks.ResultListener;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.obrizo.card.maker.activity.RDesignList_Activity;
 
 import java.io.File;
 
 /**
- * The activity is ignored; a failed flower download (onResult) deletes its file again.
+ * The activity is ignored; a failed flower download (onError) deletes its file again.
  */
-public class RDesignListFlowerCallback implements ResultListener {
+public class RDesignListFlowerCallback implements OnDownloadListener {
     public final File file;
     public RDesignListFlowerCallback(RDesignList_Activity ignored, File file) {
         this.file = file;
     }
-    @Override public void onEmpty() { }
-    @Override public void onResult(CallbackResult result) { file.delete(); }
+    @Override public void onDownloadComplete() { }
+    @Override public void onError(Error error) { file.delete(); }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.callbacks.LoadCallback;
-import app.callbacks.LoadError;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
 import java.io.File;
 
-/** LoadCallback for TDesignList_Activity. */
-public class TDesignBorderDownloadCallback implements LoadCallback {
+/** Download listener of TDesignList_Activity's border files. */
+public class TDesignBorderDownloadCallback implements OnDownloadListener {
     public final File file;
 
     /**
@@ -19,11 +19,11 @@ public class TDesignBorderDownloadCallback implements LoadCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void onFailure(LoadError error) {
+    public void onError(Error error) {
         file.delete();
     }
 }

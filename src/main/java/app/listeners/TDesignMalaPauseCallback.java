@@ -1,10 +1,10 @@
 package app.listeners;
 
-import app.callbacks.LifecycleCallback;
+import com.downloader.OnPauseListener;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
-/** LifecycleCallback for TDesignList_Activity. */
-public class TDesignMalaPauseCallback implements LifecycleCallback {
+/** Pause listener of TDesignList_Activity's mala downloads. */
+public class TDesignMalaPauseCallback implements OnPauseListener {
     /**
      * The activity argument is not kept, and pausing does nothing.
      */

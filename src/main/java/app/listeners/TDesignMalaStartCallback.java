@@ -1,17 +1,17 @@
 package app.listeners;
 
-import app.callbacks.StopCallback;
+import com.downloader.OnStartOrResumeListener;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
-/** StopCallback for TDesignList_Activity. */
-public class TDesignMalaStartCallback implements StopCallback {
+/** Start listener of TDesignList_Activity's mala downloads. */
+public class TDesignMalaStartCallback implements OnStartOrResumeListener {
     /**
-     * The activity argument is not kept, and stopping does nothing.
+     * The activity argument is not kept, and the start does nothing.
      */
     public TDesignMalaStartCallback(TDesignList_Activity activity) {
     }
 
     @Override
-    public void onStop() {
+    public void onStartOrResume() {
     }
 }

@@ -39,10 +39,10 @@ import app.listeners.SDesignBorderDownloadListener;
 import app.listeners.SDesignDiyaDownloadListener;
 import app.listeners.SDesignPauseListener;
 import app.listeners.SDesignDiyaProgressListener;
-import app.listeners.SDesignEmptyCallback;
+import app.listeners.SDesignStartListener;
 import app.listeners.SDesignListFetchCallback;
 import app.listeners.SDesignMalaDownloadListener;
-import app.listeners.SDesignResultListener;
+import app.listeners.SDesignMalaProgressListener;
 import app.listeners.SDesignListPauseCallback;
 import app.listeners.SDesignBorderProgressListener;
 import app.listeners.SDesignListStartCallback;
@@ -300,7 +300,7 @@ public class SDesignList_Activity extends BaseActivity {
                 String URL = baseImage;
                 String fileName = targetFile.getName();
                 DownloadRequest downloader = new DownloadRequestBuilder(URL, targetFile.getParentFile().getPath(), fileName).build();
-                downloader.setOnStartOrResumeListener(new SDesignEmptyCallback(this));
+                downloader.setOnStartOrResumeListener(new SDesignStartListener(this));
                 downloader.setOnPauseListener(new SDesignPauseListener(this));
                 downloader.setOnProgressListener(new SDesignDiyaProgressListener(this));
                 downloader.start(new SDesignDiyaDownloadListener(this, targetFile));
@@ -408,9 +408,9 @@ public class SDesignList_Activity extends BaseActivity {
                 String URL = baseImage;
                 String fileName = targetFile.getName();
                 DownloadRequest downloader = new DownloadRequestBuilder(URL, file.getPath(), fileName).build();
-                downloader.setOnStartOrResumeListener(new SDesignEmptyCallback(this));
+                downloader.setOnStartOrResumeListener(new SDesignStartListener(this));
                 downloader.setOnPauseListener(new SDesignPauseListener(this));
-                downloader.setOnProgressListener(new SDesignResultListener(this));
+                downloader.setOnProgressListener(new SDesignMalaProgressListener(this));
 
                 downloader.start(new SDesignMalaDownloadListener(this, targetFile));
             } catch (IOException e) {

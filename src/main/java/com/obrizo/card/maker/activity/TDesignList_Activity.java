@@ -40,9 +40,9 @@ import app.listeners.TDesignMalaProgressCallback;
 import app.listeners.TDesignMalaPauseCallback;
 import app.listeners.TDesignMalaStartCallback;
 import app.listeners.TDesignBorderDownloadCallback;
-import app.listeners.TDesignResultCallback;
-import app.listeners.TDesignLifecycleListener;
-import app.listeners.TDesignStopCallback;
+import app.listeners.TDesignBorderProgressCallback;
+import app.listeners.TDesignBorderPauseCallback;
+import app.listeners.TDesignBorderStartCallback;
 import app.listeners.TDesignBackListener;
 import app.listeners.TDesignFetchCallback;
 import app.listeners.DivaDownloadHandler;
@@ -206,9 +206,9 @@ public class TDesignList_Activity extends BaseActivity {
                 newFile.createNewFile();
                 DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(_rpath, itemDir.getPath(), newFile.getName());
                 DownloadRequest taskStart = downloadRequest.build();
-                taskStart.setOnStartOrResumeListener(new TDesignStopCallback(this));
-                taskStart.setOnPauseListener(new TDesignLifecycleListener(this));
-                taskStart.setOnProgressListener(new TDesignResultCallback(this));
+                taskStart.setOnStartOrResumeListener(new TDesignBorderStartCallback(this));
+                taskStart.setOnPauseListener(new TDesignBorderPauseCallback(this));
+                taskStart.setOnProgressListener(new TDesignBorderProgressCallback(this));
                 taskStart.start(new TDesignBorderDownloadCallback(this, newFile));
 
             } catch (IOException e) {

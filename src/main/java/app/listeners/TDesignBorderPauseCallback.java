@@ -1,17 +1,17 @@
 package app.listeners;
 
+import com.downloader.OnPauseListener;
 import com.obrizo.card.maker.activity.TDesignList_Activity;
 
-import app.callbacks.LifecycleCallback;
 
 /**
- * Lifecycle Callback
+ * Pause listener of the border downloads
  */
-public class TDesignLifecycleListener implements LifecycleCallback{
+public class TDesignBorderPauseCallback implements OnPauseListener {
     /**
      * The activity argument is not kept; onPause does nothing.
      */
-    public TDesignLifecycleListener(TDesignList_Activity activity) {
+    public TDesignBorderPauseCallback(TDesignList_Activity activity) {
     }
 
     @Override
