@@ -36,7 +36,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
             try {
                 // The photo is loaded from the URI stored under "b_photouri". Any failure to load
                 // or mask is swallowed, so the previous preview stays.
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(holder.activity.getContentResolver(), Uri.parse(holder.activity.prefs.sharedPreferences.getString("b_photouri","")));
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(holder.activity.getContentResolver(), Uri.parse(holder.activity.prefs.preferences.getString("b_photouri","")));
                 holder.activity.photoImage.setImageBitmap(holder.activity.applyMaskScaled(bitmap, frame));
                 SquatDesignActivity.refreshFramePreview(holder.activity);
             } catch (Exception ignored) {
@@ -47,7 +47,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
                 // The frame file serves as the mask here, while the overlay shows the same frame
                 // through uri.
                 Bitmap frame = BitmapFactory.decodeFile(filePath);
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(holder.activity.getContentResolver(), Uri.parse(holder.activity.prefs.sharedPreferences.getString("b_photouri","")));
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(holder.activity.getContentResolver(), Uri.parse(holder.activity.prefs.preferences.getString("b_photouri","")));
                 holder.activity.photoImage.setImageBitmap(holder.activity.applyMaskScaled(bitmap, frame));
                 holder.activity.frameOverlay.setImageURI(Uri.parse(uri));
                 SquatDesignActivity.refreshFramePreview(holder.activity);

@@ -24,8 +24,8 @@ public class LanguageEnglishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.selectedLanguage = "en";
         // The code "en" is stored under CLanguage before the locale is applied.
-        TextHelper.putString(activity.prefs.sharedPreferences, "CLanguage", activity.selectedLanguage);
-        SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
+        TextHelper.putString(activity.prefs.preferences, "CLanguage", activity.selectedLanguage);
+        SharedPreferences.Editor editor = activity.prefs.preferences.edit();
         // abc is set to 1 in the same preferences, and apply() writes it asynchronously.
         editor.putInt("abc", 1);
         editor.apply();

@@ -24,8 +24,8 @@ public class LanguageHindiClickListener implements View.OnClickListener {
         // The language code is saved under "CLanguage" and "abc" is set to 1 before the locale
         // changes.
         activity.selectedLanguage = "hi";
-        TextHelper.putString(activity.prefs.sharedPreferences, "CLanguage", activity.selectedLanguage);
-        SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
+        TextHelper.putString(activity.prefs.preferences, "CLanguage", activity.selectedLanguage);
+        SharedPreferences.Editor editor = activity.prefs.preferences.edit();
         editor.putInt("abc", 1);
         editor.apply();
         CardUtils.setLocale(activity, activity.selectedLanguage);

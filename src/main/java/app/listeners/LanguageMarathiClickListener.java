@@ -25,10 +25,10 @@ public class LanguageMarathiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.selectedLanguage = "mr";
 
-        TextHelper.putString(activity.prefs.sharedPreferences, "CLanguage", activity.selectedLanguage);
+        TextHelper.putString(activity.prefs.preferences, "CLanguage", activity.selectedLanguage);
 
         // Update preferences
-        SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = activity.prefs.preferences.edit();
         // Written in the same preferences as "CLanguage"; apply() saves in the background.
         editor.putInt("abc", 1);
         editor.apply();

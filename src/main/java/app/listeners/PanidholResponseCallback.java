@@ -37,7 +37,7 @@ public class PanidholResponseCallback implements Callback<DetailData> {
         if (response.isSuccessful() && response.body() != null) {
             AppPreferences prefs = activity.prefs;
             String json = new Gson().toJson(response.body());
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", json);
             // apply() writes asynchronously, while outputPath holds the same string straight away.
             editor.apply();

@@ -86,80 +86,80 @@ public class PanidholSaveClickListener implements View.OnClickListener {
         // database write fails.
         AppPreferences prefs = activity.prefs;
         prefs.getClass();
-        TextHelper.putString(prefs.sharedPrefs, "panidhol_from_name", activity.fromNameInput.getText().toString());
+        TextHelper.putString(prefs.preferences, "panidhol_from_name", activity.fromNameInput.getText().toString());
         AppPreferences prefs2 = activity.prefs;
         prefs2.getClass();
-        TextHelper.putString(prefs2.sharedPrefs, "panidhol_name", activity.nameEdit.getText().toString());
+        TextHelper.putString(prefs2.preferences, "panidhol_name", activity.nameEdit.getText().toString());
         // If the view still shows its placeholder label, nothing was picked, and "" is stored
         // instead of the label text.
         if (!activity.deathDateView.getText().toString().equals(activity.getString(R.string.death_date))) {
             AppPreferences prefs3 = activity.prefs;
             prefs3.getClass();
-            TextHelper.putString(prefs3.sharedPrefs, "panidhol_death_date", activity.deathDateView.getText().toString());
+            TextHelper.putString(prefs3.preferences, "panidhol_death_date", activity.deathDateView.getText().toString());
         } else {
             AppPreferences prefs4 = activity.prefs;
             prefs4.getClass();
-            TextHelper.putString(prefs4.sharedPrefs, "panidhol_death_date", "");
+            TextHelper.putString(prefs4.preferences, "panidhol_death_date", "");
         }
         AppPreferences prefs5 = activity.prefs;
         prefs5.getClass();
-        TextHelper.putString(prefs5.sharedPrefs, "panidhol_age", activity.ageEdit.getText().toString());
+        TextHelper.putString(prefs5.preferences, "panidhol_age", activity.ageEdit.getText().toString());
         AppPreferences prefs6 = activity.prefs;
         prefs6.getClass();
-        TextHelper.putString(prefs6.sharedPrefs, "panidhol_relation", activity.relationInput.getText().toString());
+        TextHelper.putString(prefs6.preferences, "panidhol_relation", activity.relationInput.getText().toString());
         AppPreferences prefs7 = activity.prefs;
         prefs7.getClass();
-        TextHelper.putString(prefs7.sharedPrefs, "panidhol_village", activity.villageEdit.getText().toString());
+        TextHelper.putString(prefs7.preferences, "panidhol_village", activity.villageEdit.getText().toString());
         // Same placeholder rule for the start time, end time and panidhol date below.
         if (!activity.startTimeView.getText().toString().equals(activity.getString(R.string.start))) {
             AppPreferences prefs8 = activity.prefs;
             prefs8.getClass();
-            TextHelper.putString(prefs8.sharedPrefs, "panidhol_start_time", activity.startTimeView.getText().toString());
+            TextHelper.putString(prefs8.preferences, "panidhol_start_time", activity.startTimeView.getText().toString());
         } else {
             AppPreferences prefs9 = activity.prefs;
             prefs9.getClass();
-            TextHelper.putString(prefs9.sharedPrefs, "panidhol_start_time", "");
+            TextHelper.putString(prefs9.preferences, "panidhol_start_time", "");
         }
         if (!activity.endTimeView.getText().toString().equals(activity.getString(R.string.end))) {
             AppPreferences prefs10 = activity.prefs;
             prefs10.getClass();
-            TextHelper.putString(prefs10.sharedPrefs, "panidhol_end_time", activity.endTimeView.getText().toString());
+            TextHelper.putString(prefs10.preferences, "panidhol_end_time", activity.endTimeView.getText().toString());
         } else {
             AppPreferences prefs11 = activity.prefs;
             prefs11.getClass();
-            TextHelper.putString(prefs11.sharedPrefs, "panidhol_end_time", "");
+            TextHelper.putString(prefs11.preferences, "panidhol_end_time", "");
         }
         if (!activity.panidholDateView.getText().toString().equals(activity.getString(R.string.panidhol_date))) {
             AppPreferences prefs12 = activity.prefs;
             prefs12.getClass();
-            TextHelper.putString(prefs12.sharedPrefs, "panidhol_date", activity.panidholDateView.getText().toString());
+            TextHelper.putString(prefs12.preferences, "panidhol_date", activity.panidholDateView.getText().toString());
         } else {
             AppPreferences prefs13 = activity.prefs;
             prefs13.getClass();
-            TextHelper.putString(prefs13.sharedPrefs, "panidhol_date", "");
+            TextHelper.putString(prefs13.preferences, "panidhol_date", "");
         }
         AppPreferences prefs14 = activity.prefs;
         prefs14.getClass();
-        TextHelper.putString(prefs14.sharedPrefs, "panidhol_address", activity.addressEdit.getText().toString());
+        TextHelper.putString(prefs14.preferences, "panidhol_address", activity.addressEdit.getText().toString());
         // Saved only when an item is selected, with -1 meaning none. Otherwise the previously
         // stored description stays and is reused for the database write below.
         if (activity.selectedIndex != -1) {
             AppPreferences prefs15 = activity.prefs;
             prefs15.getClass();
-            TextHelper.putString(prefs15.sharedPrefs, "panidhol_description", activity.descriptions.get(activity.selectedIndex));
+            TextHelper.putString(prefs15.preferences, "panidhol_description", activity.descriptions.get(activity.selectedIndex));
         }
         AppPreferences prefs16 = activity.prefs;
         prefs16.getClass();
-        TextHelper.putString(prefs16.sharedPrefs, "panidhol_add_li_list", names);
+        TextHelper.putString(prefs16.preferences, "panidhol_add_li_list", names);
         AppPreferences prefs17 = activity.prefs;
         prefs17.getClass();
-        TextHelper.putString(prefs17.sharedPrefs, "panidhol_add_li_list_mobile", mobiles);
+        TextHelper.putString(prefs17.preferences, "panidhol_add_li_list_mobile", mobiles);
         AppPreferences prefs18 = activity.prefs;
         prefs18.getClass();
-        TextHelper.putString(prefs18.sharedPrefs, "p_photouri", activity.photoUri);
+        TextHelper.putString(prefs18.preferences, "p_photouri", activity.photoUri);
         AppPreferences prefs19 = activity.prefs;
         prefs19.getClass();
-        TextHelper.putString(prefs19.sharedPrefs, "pclick", "pclick");
+        TextHelper.putString(prefs19.preferences, "pclick", "pclick");
         // Editing updates the row whose id is the "pid" intent extra. A new card inserts a row
         // instead.
         if (activity.editing) {
@@ -184,7 +184,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             pActivity2.prefs.getClass();
             // Read back from preferences, so this is the value just saved, an earlier one, or ""
             // if none was ever stored.
-            String string = pActivity2.prefs.sharedPrefs.getString("panidhol_description", "");
+            String string = pActivity2.prefs.preferences.getString("panidhol_description", "");
             String str3 = activity.photoUri;
             SQLiteDatabase writableDatabase = cardDatabase.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -221,7 +221,7 @@ public class PanidholSaveClickListener implements View.OnClickListener {
             String obj20 = this.activity.addressEdit.getText().toString();
             PanidholActivity pActivity3 = this.activity;
             pActivity3.prefs.getClass();
-            String string2 = pActivity3.prefs.sharedPrefs.getString("panidhol_description", "");
+            String string2 = pActivity3.prefs.preferences.getString("panidhol_description", "");
             String str4 = this.activity.photoUri;
             SQLiteDatabase writableDatabase2 = cardDatabase2.getWritableDatabase();
             ContentValues contentValues2 = new ContentValues();

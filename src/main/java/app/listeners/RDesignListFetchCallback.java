@@ -46,7 +46,7 @@ public class RDesignListFetchCallback implements Callback<CardData> {
             // The body is serialised to JSON twice, once for the preferences and once for
             // MyApp.dataPath.
             String json = new Gson().toJson(response.body());
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("CARD_STORE_DATE", json);
             editor.apply();
             MyApp.getInstance().dataPath = new Gson().toJson(response.body());

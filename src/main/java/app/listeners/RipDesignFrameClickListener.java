@@ -39,7 +39,7 @@ public class RipDesignFrameClickListener implements View.OnClickListener {
                 // The photo is read again from the URI stored under rip_photouri on every click.
                 Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(
                         adapter.activity.getContentResolver(),
-                        Uri.parse(adapter.activity.prefs.sharedPreferences.getString("rip_photouri", "")));
+                        Uri.parse(adapter.activity.prefs.preferences.getString("rip_photouri", "")));
                 adapter.activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
                         frameMask));
                 // The mala preview is refreshed after each new card bitmap.
@@ -55,7 +55,7 @@ public class RipDesignFrameClickListener implements View.OnClickListener {
                 Bitmap frameBitmap = BitmapFactory.decodeFile(path);
                 Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(
                         adapter.activity.getContentResolver(),
-                        Uri.parse(adapter.activity.prefs.sharedPreferences.getString("rip_photouri", "")));
+                        Uri.parse(adapter.activity.prefs.preferences.getString("rip_photouri", "")));
                 adapter.activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(adapter.activity, sourceBitmap,
                         frameBitmap));
                 // frameImage is set only after the card bitmap, so a failure above leaves it

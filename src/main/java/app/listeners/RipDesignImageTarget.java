@@ -32,7 +32,7 @@ public class RipDesignImageTarget extends CustomTarget<Bitmap> {
             ContentResolver contentResolver = activity.getContentResolver();
             // Reading or decoding the photo can throw. The catch then leaves both the card and the
             // frame image unchanged.
-            Bitmap photo = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(activity.prefs.sharedPrefs.getString("rip_photouri", "")));
+            Bitmap photo = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(activity.prefs.preferences.getString("rip_photouri", "")));
             activity.imageView.setImageBitmap(RipDesignActivity.composeMaskedImage(activity, photo, bitmap));
             // Set only after the masked image succeeds.
             this.activity.frameImage.setImageURI(Uri.parse(photoUri));

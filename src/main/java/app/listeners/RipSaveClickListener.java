@@ -65,7 +65,7 @@ public class RipSaveClickListener implements View.OnClickListener {
             else{
 
                 // Save rip home data in sp
-                SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
+                SharedPreferences.Editor editor = activity.prefs.preferences.edit();
                 editor.putString("rip_from_name", activity.fromNameInput.getText().toString()).apply();
                 editor.putString("rip_name", activity.nameInput.getText().toString()).apply();
 
@@ -108,7 +108,7 @@ public class RipSaveClickListener implements View.OnClickListener {
                     // The description is read back from preferences because apply() updates the
                     // in-memory values at once, so this sees the template saved just above or the
                     // older stored one.
-                    String des = activity.prefs.sharedPreferences.getString("rip_description", "");
+                    String des = activity.prefs.preferences.getString("rip_description", "");
                     String photoUri = activity.photoUri;
 
 
@@ -140,7 +140,7 @@ public class RipSaveClickListener implements View.OnClickListener {
                     String death = activity.deathDateView.getText().toString();
                     String age = activity.ageInput.getText().toString();
                     String village = activity.villageInput.getText().toString();
-                    String des = activity.prefs.sharedPreferences.getString("rip_description", "");
+                    String des = activity.prefs.preferences.getString("rip_description", "");
                     String photoUri = activity.photoUri;
 
                     // Save value in database

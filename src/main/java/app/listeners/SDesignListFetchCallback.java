@@ -46,7 +46,7 @@ public class SDesignListFetchCallback implements Callback<CardData> {
             MyApp.getInstance().dataPath = new Gson().toJson(response.body());
             AppPreferences prefs = activity.prefs;
             String json = new Gson().toJson(response.body());
-            TextHelper.putString(prefs.sharedPreferences, "CARD_STORE_DATE", json);
+            TextHelper.putString(prefs.preferences, "CARD_STORE_DATE", json);
         }
         activity.progressDialog.dismiss();
         activity.loadDesigns();

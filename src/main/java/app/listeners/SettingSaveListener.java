@@ -21,7 +21,7 @@ public class SettingSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // The language is stored before the locale is applied, so the saved value and the running
         // locale match.
-        TextHelper.putString(activity.prefs.sharedPreferences, "CLanguage", activity.language);
+        TextHelper.putString(activity.prefs.preferences, "CLanguage", activity.language);
 
         // Set locale and navigate to MainActivity
         CardUtils.setLocale(activity, activity.language);

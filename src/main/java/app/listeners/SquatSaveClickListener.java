@@ -88,7 +88,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                 }
 
                 // Save besnu home data in sp
-                SharedPreferences.Editor editor = activity.appPreferences.sharedPreferences.edit();
+                SharedPreferences.Editor editor = activity.appPreferences.preferences.edit();
                 editor.putString("besnu_from_name", activity.spinner_fromName.getText().toString()).apply();
                 editor.putString("besnu_name", activity.edt_name.getText().toString()).apply();
 
@@ -158,7 +158,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     String address = activity.edt_address.getText().toString();
                     // The description is read back from preferences, so the row gets the template
                     // just saved or the older stored value.
-                    String description = activity.appPreferences.sharedPreferences.getString("besnu_description", "");
+                    String description = activity.appPreferences.preferences.getString("besnu_description", "");
                     String telephone = activity.besnuRbTelephoneFlag;
                     String photoUri = activity.photoUri;
 
@@ -205,7 +205,7 @@ public class SquatSaveClickListener implements View.OnClickListener {
                     String endTime = activity.endTimeView.getText().toString();
                     String besnuDate = activity.txt_besnu_date.getText().toString();
                     String address = activity.edt_address.getText().toString();
-                    String description = activity.appPreferences.sharedPreferences.getString("besnu_description", "");
+                    String description = activity.appPreferences.preferences.getString("besnu_description", "");
                     String telephone = activity.besnuRbTelephoneFlag;
                     String photoUri = activity.photoUri;
 

@@ -44,7 +44,7 @@ public class TributeDesignLoadClickListener implements View.OnClickListener {
                 prefs.getClass();
                 // A missing or unreadable "s_photouri" makes getBitmap throw, and the catch then
                 // leaves the shown images unchanged.
-                Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.sharedPrefs.getString("s_photouri", "")));
+                Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(prefs.preferences.getString("s_photouri", "")));
                 TributeDesignActivity activity = loader.activity;
                 activity.captureImage.setImageBitmap(activity.cropImage(bitmap2, bitmap));
                 TributeDesignActivity.applyMala(loader.activity);
@@ -59,7 +59,7 @@ public class TributeDesignLoadClickListener implements View.OnClickListener {
                 ContentResolver contentResolver2 = loader.activity.getContentResolver();
                 AppPreferences prefs2 = loader.activity.prefs;
                 prefs2.getClass();
-                Bitmap bitmap4 = MediaStore.Images.Media.getBitmap(contentResolver2, Uri.parse(prefs2.sharedPrefs.getString("s_photouri", "")));
+                Bitmap bitmap4 = MediaStore.Images.Media.getBitmap(contentResolver2, Uri.parse(prefs2.preferences.getString("s_photouri", "")));
                 TributeDesignActivity activity2 = loader.activity;
                 activity2.captureImage.setImageBitmap(activity2.cropImage(bitmap4, bitmap3));
                 // Set only after the crop succeeds, so a failed photo load leaves the old frame

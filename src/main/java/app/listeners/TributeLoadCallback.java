@@ -32,7 +32,7 @@ public class TributeLoadCallback implements Callback<DetailData> {
         if (response.isSuccessful() && response.body() != null) {
             AppPreferences prefs = activity.prefs;
             String json = new Gson().toJson(response.body());
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", json);
             editor.apply();
             // The same JSON is also kept in memory on the app instance.

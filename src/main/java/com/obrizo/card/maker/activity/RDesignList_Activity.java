@@ -107,7 +107,7 @@ public class RDesignList_Activity extends BaseActivity {
         // Data already held by MyApp takes priority. It is stored in preferences first, because
         // loadCards reads only from there.
         if (MyApp.getInstance().dataPath.length() > 0) {
-            TextHelper.putString(prefs.sharedPreferences, "CARD_STORE_DATE", MyApp.getInstance().dataPath);
+            TextHelper.putString(prefs.preferences, "CARD_STORE_DATE", MyApp.getInstance().dataPath);
             // false keeps files already cached. loadCards clears them only when this flag is set.
             refreshRequired = false;
             loadCards();
@@ -120,7 +120,7 @@ public class RDesignList_Activity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (prefs.sharedPreferences.getString("CARD_STORE_DATE", "").length() > 0) {
+        } else if (prefs.preferences.getString("CARD_STORE_DATE", "").length() > 0) {
             refreshRequired = false;
             loadCards();
         } else {
@@ -134,14 +134,14 @@ public class RDesignList_Activity extends BaseActivity {
 
     public final void loadCards() {
         // The card store JSON is cached in preferences
-        if (prefs.sharedPreferences.getString("CARD_STORE_DATE", "").length() == 0) {
+        if (prefs.preferences.getString("CARD_STORE_DATE", "").length() == 0) {
             CardUtils.showToast(this, "Please Try Again!!");
             return;
         }
 
         // Parses the cached store text into CardData. The lists below are replaced wholesale, so
         // anything loaded earlier is dropped.
-        final CardData cardData = new Gson().fromJson(prefs.sharedPreferences.getString("CARD_STORE_DATE", ""), CardData.class);
+        final CardData cardData = new Gson().fromJson(prefs.preferences.getString("CARD_STORE_DATE", ""), CardData.class);
         baseUrl = cardData.getBaseUrl();
         cards = cardData.getDesignList();
         photoFrames = cardData.getPhotoFrameList();

@@ -224,7 +224,7 @@ public class RipActivity extends BaseActivity {
         setContentView(R.layout.activity_rip);
         imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
-        language = prefs.sharedPreferences.getString("CLanguage", "");
+        language = prefs.preferences.getString("CLanguage", "");
         dataSource = new CardDatabase(this);
         relations = getResources().getStringArray(R.array.relation);
         fromNames = getResources().getStringArray(R.array.from_name);
@@ -309,7 +309,7 @@ public class RipActivity extends BaseActivity {
         // Otherwise they are fetched over the network when online, behind a progress dialog. When
         // offline, only the stored or built-in templates are used.
         if (MyApp.getInstance().outputPath.length() > 0) {
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", MyApp.getInstance().outputPath);
             editor.apply();
             loadDetails();
@@ -329,8 +329,8 @@ public class RipActivity extends BaseActivity {
         detailTemplates.clear();
         detailTemplates.add(getString(R.string.sharadhanjalidetail));
         // stored templates in the chosen card language, the default list otherwise
-        if (prefs.sharedPreferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
-            DetailData localDetailData = new Gson().fromJson(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+        if (prefs.preferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
+            DetailData localDetailData = new Gson().fromJson(prefs.preferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
             // Only "gu", "hi" and "mr" pick a language list. Any other value, including an empty
             // language, uses the default list.
             if (language.equals("gu")) {

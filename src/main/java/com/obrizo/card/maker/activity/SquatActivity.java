@@ -156,7 +156,7 @@ public class SquatActivity extends BaseActivity{
                 // For any language other than "en", the two space-separated parts are swapped so
                 // the period word comes before the clock time: "03:15 X" becomes "X 03:15". This
                 // relies on the text holding at least one space, which formatTime always produces.
-                if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
+                if (!appPreferences.preferences.getString("CLanguage", "").equals("en")) {
                     String[] split = startTime.split(" ");
                     startTime = split[1] + " " + split[0];
                 }
@@ -166,7 +166,7 @@ public class SquatActivity extends BaseActivity{
             }
             if (!TextHelper.textEquals(endTimeView, "") && !endTimeView.getText().toString().equals(getString(R.string.end))) {
                 String endTime = TextHelper.getTrimmedText(endTimeView);
-                if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
+                if (!appPreferences.preferences.getString("CLanguage", "").equals("en")) {
                     String[] split = endTime.split(" ");
                     endTime = split[1] + " " + split[0];
                 }
@@ -185,8 +185,8 @@ public class SquatActivity extends BaseActivity{
 
         imagePicker = CropImage.INSTANCE;
         appPreferences = new AppPreferences(this);
-        cLanguage = appPreferences.sharedPreferences.getString("CLanguage", "");
-        besnuRbTelephoneFlag = appPreferences.sharedPreferences.getString("Telephonic", "");
+        cLanguage = appPreferences.preferences.getString("CLanguage", "");
+        besnuRbTelephoneFlag = appPreferences.preferences.getString("Telephonic", "");
         db = new CardDatabase(this);
         relation = getResources().getStringArray(R.array.relation);
         fromName = getResources().getStringArray(R.array.from_name);
@@ -229,7 +229,7 @@ public class SquatActivity extends BaseActivity{
         // This replaces the "Telephonic" value read above, and the intent extra read below
         // replaces this one in turn. "t" checks rb_personal and shows the address field; any other
         // value checks rb_telephone and hides it.
-        besnuRbTelephoneFlag = appPreferences.sharedPreferences.getString("radio", "");
+        besnuRbTelephoneFlag = appPreferences.preferences.getString("radio", "");
         if (besnuRbTelephoneFlag.equals("t")) {
             rb_personal.setChecked(true);
             edt_address.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class SquatActivity extends BaseActivity{
         // A non-empty outputPath is stored as the template JSON before loading. apply() updates
         // the in-memory preferences at once, so loadDetails reads the new value immediately.
         if(MyApp.getInstance().outputPath.length() > 0) {
-            SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = appPreferences.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", MyApp.getInstance().outputPath);
             editor.apply();
             loadDetails();
@@ -497,9 +497,9 @@ public class SquatActivity extends BaseActivity{
         // picked by cLanguage, with the English list used for any other language code.
         details.add(getString(R.string.besnudetail));
         // An empty stored value leaves only the built-in template in the list.
-        if (appPreferences.sharedPreferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
+        if (appPreferences.preferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
             Gson gson = new Gson();
-            DetailData dataDetail = gson.fromJson(appPreferences.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+            DetailData dataDetail = gson.fromJson(appPreferences.preferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
             if (cLanguage.equals("gu")) {
                 details.addAll(dataDetail.details.gu);
             } else if (cLanguage.equals("hi")) {
@@ -639,7 +639,7 @@ public class SquatActivity extends BaseActivity{
             }
             if (!TextHelper.trimmedTextEquals(startTimeView, "") && !TextHelper.getTrimmedText(startTimeView).equals(getString(R.string.start))) {
                 String startTime = TextHelper.getTrimmedText(startTimeView);
-                if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
+                if (!appPreferences.preferences.getString("CLanguage", "").equals("en")) {
                     String[] split = startTime.split(" ");
                     startTime = split[1] + " " + split[0];
                 }
@@ -649,7 +649,7 @@ public class SquatActivity extends BaseActivity{
             }
             if (!TextHelper.trimmedTextEquals(endTimeView, "") && !TextHelper.getTrimmedText(endTimeView).equals(getString(R.string.end))) {
                 String endTime = TextHelper.getTrimmedText(endTimeView);
-                if (!appPreferences.sharedPreferences.getString("CLanguage", "").equals("en")) {
+                if (!appPreferences.preferences.getString("CLanguage", "").equals("en")) {
                     String[] split = endTime.split(" ");
                     endTime = split[1] + " " + split[0];
                 }

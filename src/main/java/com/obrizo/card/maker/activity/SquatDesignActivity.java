@@ -304,7 +304,7 @@ public class SquatDesignActivity extends BaseActivity {
     public final void populateCard() {
         // An absent key gives "", which counts as not "t". That shows the telephone block and
         // hides the place block.
-        this.radioMode = this.prefs.sharedPrefs.getString("besnu_rb_telephone", "");
+        this.radioMode = this.prefs.preferences.getString("besnu_rb_telephone", "");
         StringBuilder photoFrameBuilder = new StringBuilder();
         TextHelper.appendAppPathAndString(photoFrameBuilder, "/");
         TextHelper.appendIntAndTwo(photoFrameBuilder, this.position, "/", "photoFrame");
@@ -397,64 +397,64 @@ public class SquatDesignActivity extends BaseActivity {
         // also leaves the overlay unset.
         try {
             Bitmap frameBmp = BitmapFactory.decodeFile(framePath);
-            this.photoImage.setImageBitmap(applyMaskScaled(MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(this.prefs.sharedPrefs.getString("b_photouri", ""))), frameBmp));
+            this.photoImage.setImageBitmap(applyMaskScaled(MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(this.prefs.preferences.getString("b_photouri", ""))), frameBmp));
             this.frameOverlay.setImageURI(Uri.parse(photoFramePath));
         } catch (Exception e) {
         }
-        this.fromNameView.setText(this.prefs.sharedPrefs.getString("besnu_from_name", ""));
-        this.snameView.setText(String.format(getString(R.string.sva), new Object[]{this.prefs.sharedPrefs.getString("besnu_name", "")}));
+        this.fromNameView.setText(this.prefs.preferences.getString("besnu_from_name", ""));
+        this.snameView.setText(String.format(getString(R.string.sva), new Object[]{this.prefs.preferences.getString("besnu_name", "")}));
         // Picks one of four formats, depending on which of age and village are empty. sdate1 uses
         // the date only, sdate2 the date and village, sdate3 the date and age, and sdate all
         // three.
-        if (this.prefs.sharedPrefs.getString("besnu_age", "").equals("") && this.prefs.sharedPrefs.getString("besnu_village", "").equals("")) {
-            this.sdateView.setText(String.format(getString(R.string.sdate1), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_death_date", ""), this)}));
-        } else if (this.prefs.sharedPrefs.getString("besnu_age", "").equals("") && !this.prefs.sharedPrefs.getString("besnu_village", "").equals("")) {
-            this.sdateView.setText(String.format(getString(R.string.sdate2), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_death_date", ""), this), this.prefs.sharedPrefs.getString("besnu_village", "")}));
-        } else if (!this.prefs.sharedPrefs.getString("besnu_age", "").equals("") && this.prefs.sharedPrefs.getString("besnu_village", "").equals("")) {
-            this.sdateView.setText(String.format(getString(R.string.sdate3), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_death_date", ""), this), this.prefs.sharedPrefs.getString("besnu_age", "")}));
+        if (this.prefs.preferences.getString("besnu_age", "").equals("") && this.prefs.preferences.getString("besnu_village", "").equals("")) {
+            this.sdateView.setText(String.format(getString(R.string.sdate1), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_death_date", ""), this)}));
+        } else if (this.prefs.preferences.getString("besnu_age", "").equals("") && !this.prefs.preferences.getString("besnu_village", "").equals("")) {
+            this.sdateView.setText(String.format(getString(R.string.sdate2), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_death_date", ""), this), this.prefs.preferences.getString("besnu_village", "")}));
+        } else if (!this.prefs.preferences.getString("besnu_age", "").equals("") && this.prefs.preferences.getString("besnu_village", "").equals("")) {
+            this.sdateView.setText(String.format(getString(R.string.sdate3), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_death_date", ""), this), this.prefs.preferences.getString("besnu_age", "")}));
         } else {
             TextView textView = this.sdateView;
             String string = getString(R.string.sdate);
             Object[] objArr = new Object[3];
-            objArr[0] = CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_death_date", ""), this);
-            objArr[1] = this.prefs.sharedPrefs.getString("besnu_age", "");
-            objArr[2] = this.prefs.sharedPrefs.getString("besnu_village", "");
+            objArr[0] = CardUtils.formatDate(this.prefs.preferences.getString("besnu_death_date", ""), this);
+            objArr[1] = this.prefs.preferences.getString("besnu_age", "");
+            objArr[2] = this.prefs.preferences.getString("besnu_village", "");
             textView.setText(String.format(string, objArr));
         }
         // Outside English the two parts of a stored time are shown in reverse order
-        String startTime = this.prefs.sharedPrefs.getString("besnu_start_time", "");
+        String startTime = this.prefs.preferences.getString("besnu_start_time", "");
         // Expects the stored time to hold a space, for example "10:30 AM", which becomes "AM
         // 10:30". A value without a space throws ArrayIndexOutOfBoundsException here. The same
         // applies to the end time below.
-        if (!this.prefs.sharedPrefs.getString("CLanguage", "").equals("en") && !this.prefs.sharedPrefs.getString("besnu_start_time", "").isEmpty()) {
+        if (!this.prefs.preferences.getString("CLanguage", "").equals("en") && !this.prefs.preferences.getString("besnu_start_time", "").isEmpty()) {
             String[] tempTime = startTime.split(" ");
             startTime = tempTime[1] + " " + tempTime[0];
         }
-        String endTime = this.prefs.sharedPrefs.getString("besnu_end_time", "");
-        if (!this.prefs.sharedPrefs.getString("CLanguage", "").equals("en") && !this.prefs.sharedPrefs.getString("besnu_end_time", "").isEmpty()) {
+        String endTime = this.prefs.preferences.getString("besnu_end_time", "");
+        if (!this.prefs.preferences.getString("CLanguage", "").equals("en") && !this.prefs.preferences.getString("besnu_end_time", "").isEmpty()) {
             String[] tempTime2 = endTime.split(" ");
             endTime = tempTime2[1] + " " + tempTime2[0];
         }
-        String text = this.prefs.sharedPrefs.getString("besnu_description", "");
+        String text = this.prefs.preferences.getString("besnu_description", "");
         // Each %..% token in the description is replaced by its stored value, or removed when that
         // value is empty. A death or besnu date equal to its label string counts as empty.
-        if (this.prefs.sharedPrefs.getString("besnu_name", "").trim().length() > 0) {
-            text = text.replace("%N%", this.prefs.sharedPrefs.getString("besnu_name", "").trim());
+        if (this.prefs.preferences.getString("besnu_name", "").trim().length() > 0) {
+            text = text.replace("%N%", this.prefs.preferences.getString("besnu_name", "").trim());
         } else {
             text = text.replaceAll("%N%", "");
         }
-        if (this.prefs.sharedPrefs.getString("besnu_relation", "").trim().length() > 0) {
-            text = text.replace("%R%", this.prefs.sharedPrefs.getString("besnu_relation", "").trim());
+        if (this.prefs.preferences.getString("besnu_relation", "").trim().length() > 0) {
+            text = text.replace("%R%", this.prefs.preferences.getString("besnu_relation", "").trim());
         } else {
             text = text.replaceAll("%R%", "");
         }
-        if (!this.prefs.sharedPrefs.getString("besnu_death_date", "").equals("") && !this.prefs.sharedPrefs.getString("besnu_death_date", "").equals(getString(R.string.death_date))) {
-            text = text.replaceAll("%D%", CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_death_date", ""), this));
+        if (!this.prefs.preferences.getString("besnu_death_date", "").equals("") && !this.prefs.preferences.getString("besnu_death_date", "").equals(getString(R.string.death_date))) {
+            text = text.replaceAll("%D%", CardUtils.formatDate(this.prefs.preferences.getString("besnu_death_date", ""), this));
         } else {
             text = text.replaceAll("%D%", "");
         }
-        if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("") && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getString(R.string.besnu_date))) {
-            text = text.replaceAll("%SD%", CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this));
+        if (!this.prefs.preferences.getString("besnu_besnu_date", "").equals("") && !this.prefs.preferences.getString("besnu_besnu_date", "").equals(getString(R.string.besnu_date))) {
+            text = text.replaceAll("%SD%", CardUtils.formatDate(this.prefs.preferences.getString("besnu_besnu_date", ""), this));
         } else {
             text = text.replaceAll("%SD%", "");
         }
@@ -474,28 +474,28 @@ public class SquatDesignActivity extends BaseActivity {
             this.teleDetailView.setVisibility(View.GONE);
         } else {
             this.teleLayout.setVisibility(View.VISIBLE);
-            if ((this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("") || this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date))) && startTime.equals("") && endTime.equals("")) {
+            if ((this.prefs.preferences.getString("besnu_besnu_date", "").equals("") || this.prefs.preferences.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date))) && startTime.equals("") && endTime.equals("")) {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail222), new Object[0]));
             } else if (!startTime.equals("") && !endTime.equals("")
-                    && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("")
-                    && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date))) {
-                this.teleDetailView.setText(String.format(getString(R.string.teledetail), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this), startTime, endTime}));
-            } else if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && startTime.equals("") && endTime.equals("")) {
-                this.teleDetailView.setText(String.format(getString(R.string.teledetail111), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this)}));
-            } else if (!this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals("") && !this.prefs.sharedPrefs.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && endTime.equals("")) {
-                this.teleDetailView.setText(String.format(getString(R.string.teledetail000), new Object[]{CardUtils.formatDate(this.prefs.sharedPrefs.getString("besnu_besnu_date", ""), this), startTime}));
+                    && !this.prefs.preferences.getString("besnu_besnu_date", "").equals("")
+                    && !this.prefs.preferences.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date))) {
+                this.teleDetailView.setText(String.format(getString(R.string.teledetail), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_besnu_date", ""), this), startTime, endTime}));
+            } else if (!this.prefs.preferences.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && startTime.equals("") && endTime.equals("")) {
+                this.teleDetailView.setText(String.format(getString(R.string.teledetail111), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_besnu_date", ""), this)}));
+            } else if (!this.prefs.preferences.getString("besnu_besnu_date", "").equals("") && !this.prefs.preferences.getString("besnu_besnu_date", "").equals(getResources().getString(R.string.besnu_date)) && endTime.equals("")) {
+                this.teleDetailView.setText(String.format(getString(R.string.teledetail000), new Object[]{CardUtils.formatDate(this.prefs.preferences.getString("besnu_besnu_date", ""), this), startTime}));
             } else {
                 this.teleDetailView.setText(String.format(getString(R.string.teledetail333), new Object[]{startTime, endTime}));
             }
         }
         if (this.radioMode.equals("t")) {
             this.placeLayout.setVisibility(View.VISIBLE);
-            if (this.prefs.sharedPrefs.getString("besnu_address", "").equals("")) {
+            if (this.prefs.preferences.getString("besnu_address", "").equals("")) {
                 this.placeNameView.setVisibility(View.GONE);
                 this.placeLayout.setVisibility(View.GONE);
             } else {
                 this.placeLayout.setVisibility(View.VISIBLE);
-                this.placeNameView.setText(String.format(getString(R.string.besnuplace), new Object[]{this.prefs.sharedPrefs.getString("besnu_address", "")}));
+                this.placeNameView.setText(String.format(getString(R.string.besnuplace), new Object[]{this.prefs.preferences.getString("besnu_address", "")}));
             }
         } else {
             this.placeNameView.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class SquatDesignActivity extends BaseActivity {
         }
         // With no stored list, the lee section is hidden and no adapter is attached to
         // leeRecycler.
-        if (this.prefs.sharedPrefs.getString("besnu_add_li_list", "").equals("")) {
+        if (this.prefs.preferences.getString("besnu_add_li_list", "").equals("")) {
             this.leeLayout.setVisibility(View.GONE);
             return;
         }
@@ -711,8 +711,8 @@ public class SquatDesignActivity extends BaseActivity {
         // when "CARD_STORE_DATE" is non-empty; otherwise those recyclers get no adapter.
         populateCard();
 
-        if (this.prefs.sharedPrefs.getString("CARD_STORE_DATE", "").length() > 0) {
-            this.cardJson = new Gson().fromJson(this.prefs.sharedPrefs.getString("CARD_STORE_DATE", ""), CardData.class).getFolder();
+        if (this.prefs.preferences.getString("CARD_STORE_DATE", "").length() > 0) {
+            this.cardJson = new Gson().fromJson(this.prefs.preferences.getString("CARD_STORE_DATE", ""), CardData.class).getFolder();
             // Each list starts with a null entry that stands for "none"
             this.divaFiles.add(null);
             // Thumbnails follow the order returned by listFiles, which File does not specify. A
@@ -1027,8 +1027,8 @@ public class SquatDesignActivity extends BaseActivity {
         public LeeListAdapter(SquatDesignActivity ctx) {
             inflater = LayoutInflater.from(ctx);
             prefs = new AppPreferences(ctx);
-            String[] nameArr = prefs.sharedPrefs.getString("besnu_add_li_list", "").split(",");
-            String[] phoneArr = prefs.sharedPrefs.getString("besnu_add_li_list_mobile", "").split(",");
+            String[] nameArr = prefs.preferences.getString("besnu_add_li_list", "").split(",");
+            String[] phoneArr = prefs.preferences.getString("besnu_add_li_list_mobile", "").split(",");
             for (int i = 0; i < nameArr.length; i++) {
                 if (nameArr[i].length() != 0) {
                     names.add(nameArr[i]);

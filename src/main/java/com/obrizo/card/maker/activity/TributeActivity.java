@@ -94,7 +94,7 @@ public class TributeActivity extends BaseActivity
         setContentView(R.layout.activity_tribute);
         imagePicker = CropImage.INSTANCE;
         prefs = new AppPreferences(this);
-        language = prefs.sharedPreferences.getString("CLanguage", "");
+        language = prefs.preferences.getString("CLanguage", "");
 
         helper = new CardDatabase(this);
 
@@ -270,7 +270,7 @@ public class TributeActivity extends BaseActivity
         // copy is fetched when online, and the callback takes over from there. Offline, whatever
         // was cached earlier is used.
         if (MyApp.getInstance().outputPath.length() > 0) {
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.preferences.edit();
             editor.putString("DETAIL_STORE_DATE", MyApp.getInstance().outputPath);
             editor.apply();
             loadDetails();
@@ -294,9 +294,9 @@ public class TributeActivity extends BaseActivity
         detailLines.add(getString(R.string.sharadhanjalidetail));
 
 
-        if (prefs.sharedPreferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
+        if (prefs.preferences.getString("DETAIL_STORE_DATE", "").length() != 0) {
             Gson gson = new Gson();
-            DetailData summary = gson.fromJson(prefs.sharedPreferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
+            DetailData summary = gson.fromJson(prefs.preferences.getString("DETAIL_STORE_DATE", ""), DetailData.class);
 
             // Any language other than gu, hi or mr, including an empty setting, falls back to the
             // English list.
