@@ -36,7 +36,7 @@ public class RipAdapter extends RecyclerView.Adapter {
     public List<RipItem> items = new ArrayList<>();
     public ArrayList<RipItem> filteredItems = new ArrayList<RipItem>();
     public Activity activity;
-    public AppPreferences activityHelper;
+    public AppPreferences prefs;
     public boolean isSearching = false;
 
     public RipAdapter(RipListActivity activity,
@@ -120,9 +120,9 @@ public class RipAdapter extends RecyclerView.Adapter {
             checkMark = itemView.findViewById(R.id.checkImage);
             frame = itemView.findViewById(R.id.frameLayout);
             progress = itemView.findViewById(R.id.progressBar);
-            // Replaces the adapter-wide activityHelper on every new holder; it is null before the
+            // Replaces the adapter-wide prefs on every new holder; it is null before the
             // first one.
-            activityHelper = new AppPreferences(activity);
+            prefs = new AppPreferences(activity);
         }
     }
 

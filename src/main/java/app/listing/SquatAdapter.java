@@ -36,7 +36,7 @@ public class SquatAdapter extends RecyclerView.Adapter {
     public List<SquatItem> items = new ArrayList<>();
     public ArrayList<SquatItem> selectedItems = new ArrayList<SquatItem>();
     public Activity activity;
-    public AppPreferences activityHelper;
+    public AppPreferences prefs;
     public boolean isSearching = false;
 
     public SquatAdapter(SquatListActivity activity,
@@ -120,9 +120,9 @@ public class SquatAdapter extends RecyclerView.Adapter {
             checkMark = itemView.findViewById(R.id.checkImage);
             frame = itemView.findViewById(R.id.frameLayout);
             progress = itemView.findViewById(R.id.progressBar);
-            // Sets the adapter-wide activityHelper from each new holder, so it is null until one
+            // Sets the adapter-wide prefs from each new holder, so it is null until one
             // is created.
-            activityHelper = new AppPreferences(activity);
+            prefs = new AppPreferences(activity);
         }
     }
 }

@@ -37,7 +37,7 @@ public class TributeAdapter extends RecyclerView.Adapter {
     public List<TributeItem> items = new ArrayList<>();
     public ArrayList<TributeItem> filteredItems = new ArrayList<TributeItem>();
     public Activity activity;
-    public AppPreferences activityHelper;
+    public AppPreferences prefs;
     public boolean isSearching = false;
 
     public TributeAdapter(TributeListActivity activity,
@@ -121,9 +121,9 @@ public class TributeAdapter extends RecyclerView.Adapter {
             checkMark = itemView.findViewById(R.id.checkImage);
             frame = itemView.findViewById(R.id.frameLayout);
             progress = itemView.findViewById(R.id.progressBar);
-            // Each new holder sets the adapter-wide activityHelper, so the field is null until the
+            // Each new holder sets the adapter-wide prefs, so the field is null until the
             // first holder is created.
-            activityHelper = new AppPreferences(activity);
+            prefs = new AppPreferences(activity);
         }
     }
 }
